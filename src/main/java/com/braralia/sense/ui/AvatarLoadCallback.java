@@ -1,0 +1,31 @@
+package com.braralia.sense.ui;
+
+import android.text.TextUtils;
+
+import com.a.a.q;
+import com.e.a.b.f_2;
+import com.braralia.sense.models.AvatarResponse;
+import com.braralia.sense.utils.PrefsStore;
+
+final class AvatarLoadCallback implements q<AvatarResponse> {
+	private RiskCheckActivity activity;
+
+	AvatarLoadCallback(RiskCheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(AvatarResponse response) {
+		// Null or empty avatar responses leave the saved URL and both views unchanged.
+		if (response != null && !TextUtils.isEmpty(response.getAvatar())) {
+			new StringBuilder().append(response.getAvatar());
+			// The static field and prefs are updated before the two views read the URL.
+			RiskCheckActivity.avatarUrl = response.getAvatar();
+			PrefsStore.setAvatar(RiskCheckActivity.avatarUrl);
+			f_2.a().a(RiskCheckActivity.avatarUrl, activity.avatarView,
+					activity.avatarOptions);
+			f_2.a().a(RiskCheckActivity.avatarUrl, activity.menuAvatarView,
+					activity.avatarOptions);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.braralia.sense.ui;
+
+import android.support.v4.app.f;
+import android.view.View;
+
+import com.a.a.q;
+import com.braralia.sense.R;
+import com.braralia.sense.models.CaseModel;
+
+final class CaseDetailCallback implements q<CaseModel> {
+	private RiskDetailActivity activity;
+
+	CaseDetailCallback(RiskDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(CaseModel response) {
+		// A null response leaves the advice and progress views as they were.
+		if (response == null) {
+			f.a(R.string.get_case_failed);
+		} else {
+			activity.caseDetail = response.getContent();
+			activity.caseSource = response.getFrom();
+			activity.adviceContent.setVisibility(View.VISIBLE);
+			activity.progressBar.setVisibility(View.GONE);
+			String caseDetail = response.getSuggest();
+			// A missing suggestion shows as empty text instead of passing null to setText.
+			if (caseDetail == null) {
+				caseDetail = "";
+			}
+			activity.adviceContent.setText(caseDetail);
+		}
+	}
+}

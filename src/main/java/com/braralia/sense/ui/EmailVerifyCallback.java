@@ -1,0 +1,33 @@
+package com.braralia.sense.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.a.a.q;
+import com.braralia.sense.R;
+import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.PrefsStore;
+
+final class EmailVerifyCallback implements q<UserInfo> {
+	private EmailActivationPoller owner;
+
+	EmailVerifyCallback(EmailActivationPoller owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(UserInfo response) {
+		// A returned email counts as verification. The flag and serialized user are saved before
+		// moving to ValidationActivity.
+		if (response != null && !TextUtils.isEmpty(response.getEmail())) {
+			com.c.a.h gson = new com.c.a.h();
+			PrefsStore.putFlag(owner.activity, "email_is_open", true);
+			PrefsStore.saveUserInfo(owner.activity, gson.a(response));
+			Intent jumpIntent = new Intent(owner.activity, ValidationActivity.class);
+			owner.activity.startActivity(jumpIntent);
+			owner.activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
+			// Finishing keeps the poller's activity from staying behind validation.
+			owner.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.braralia.sense.ui;
+
+import android.widget.CompoundButton;
+
+final class EnableOnCheckListener implements CompoundButton.OnCheckedChangeListener {
+  private EmailActivity activity;
+
+  EnableOnCheckListener(final EmailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    // The send button tracks the check box: enabled only while it is checked.
+    if (b) {
+      activity.sendButton.setEnabled(true);
+    } else {
+      activity.sendButton.setEnabled(false);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.braralia.sense.ui;
+
+/**
+ * Nothing is stored on failure, but timeoutTask is scheduled exactly as on success, so loading
+ * continues either way.
+ */
+final class LoadErrorListener implements com.a.a.p {
+
+	private LoadActivity activity;
+
+
+
+	LoadErrorListener(LoadActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(com.a.a.v error) {
+		activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.braralia.sense.ui;
+
+import com.braralia.sense.utils.SettingKeeper;
+
+/**
+ * Stores the response as menu info, then schedules timeoutTask after longDelay.
+ */
+final class LoadSuccessListener implements com.a.a.q {
+
+	private LoadActivity activity;
+
+	LoadSuccessListener(LoadActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void a(Object o) {
+		// This cast requires the request to deliver a String.
+		String response = (String) o;
+		String tag = LoadActivity.tag;
+		SettingKeeper.setMenuInfo(response);
+		activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+	}
+}

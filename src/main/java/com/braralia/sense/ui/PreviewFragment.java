@@ -1,0 +1,50 @@
+package com.braralia.sense.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.b.f_2;
+import com.braralia.sense.R;
+import com.braralia.sense.models.Preview;
+
+/**
+ * One pager page for a single preview. position is passed back so a tapped screenshot opens the
+ * matching preview.
+ */
+final class PreviewFragment extends Fragment {
+    RemindDetailActivity activity;
+    private Preview preview;
+    int position;
+
+    public PreviewFragment(RemindDetailActivity activity, Preview preview, int position) {
+        this.activity = activity;
+        this.preview = preview;
+        this.position = position;
+    }
+
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.risk_detail_previews, container, false);
+        // Source, link and screenshot are each filled only when non-empty, so blank fields keep
+        // the layout defaults.
+        if (!TextUtils.isEmpty(this.preview.getComeFrom())) {
+            ((TextView) rootView.findViewById(R.id.source_content)).setText(this.activity.resources.getString(R.string.from) + this.preview.getComeFrom());
+        }
+        if (!TextUtils.isEmpty(this.preview.getLink())) {
+            ((TextView) rootView.findViewById(R.id.link_content)).setText(this.preview.getLink());
+        }
+        if (!TextUtils.isEmpty(this.preview.getScreenshot())) {
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.pic);
+            // Both lookups return the same view. The click listener is attached only when a
+            // screenshot exists.
+            f_2.a().a(this.preview.getScreenshot(), (ImageView) rootView.findViewById(R.id.pic), this.activity.imageOptions);
+            imageView.setOnClickListener(new PreviewImageClickListener(this));
+        }
+        return rootView;
+    }
+}

@@ -1,0 +1,39 @@
+package com.braralia.sense.ui;
+
+import android.support.v4.view.az;
+import android.text.TextUtils;
+import android.view.View;
+
+final class PreviewPageChangeListener implements az {
+	private RiskDetailActivity activity;
+
+	PreviewPageChangeListener(RiskDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0) {
+		String tag = RiskDetailActivity.TAG3;
+		String.valueOf(arg0);
+		// The selected page sets previewId. A null preview or empty id keeps the previous id and
+		// button state.
+		if (activity.previews != null && activity.previews.get(arg0) != null
+				&& !TextUtils.isEmpty(activity.previews.get(arg0).getId())) {
+			activity.previewId = activity.previews.get(arg0).getId();
+			// canDel 0 hides deletion; any other value shows it.
+			if (activity.previews.get(arg0).getCanDel() == 0) {
+				activity.deleteButton.setVisibility(View.GONE);
+			} else {
+				activity.deleteButton.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void b(int arg0) {
+	}
+}

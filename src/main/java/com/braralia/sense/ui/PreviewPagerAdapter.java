@@ -1,0 +1,34 @@
+package com.braralia.sense.ui;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+
+import com.braralia.sense.models.Preview;
+
+import java.util.ArrayList;
+
+final class PreviewPagerAdapter extends android.support.v4.app.x {
+    private RemindDetailActivity activity;
+    private ArrayList<Preview> previews;
+
+    public PreviewPagerAdapter(RemindDetailActivity activity, ArrayList previews, Context context, android.support.v4.app.p fm) {
+        super(fm);
+        this.activity = activity;
+        this.previews = previews;
+        // A null list becomes an empty one, so b() returns 0 and no page is created.
+        if (previews == null) {
+            this.previews = new ArrayList();
+        }
+        LayoutInflater.from(context);
+    }
+
+    public final int b() {
+        return this.previews.size();
+    }
+
+    public final Fragment a(int position) {
+        // Builds a new fragment on every call. position must be below b().
+        return new PreviewFragment(this.activity, (Preview) this.previews.get(position), position);
+    }
+}

@@ -1,0 +1,39 @@
+package com.braralia.sense.ui;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.x;
+import android.view.LayoutInflater;
+
+import com.braralia.sense.models.Preview;
+
+import java.util.ArrayList;
+
+final class PreviewPagerAdapter2 extends x {
+	private RiskDetailActivity detailActivity;
+	private ArrayList<Preview> previews;
+
+	public PreviewPagerAdapter2(RiskDetailActivity activity, ArrayList<Preview> arrayList,
+	                            Context context, p paramFragmentManager) {
+		super(paramFragmentManager);
+		detailActivity = activity;
+		previews = arrayList;
+		// A null list becomes empty, so b() reports 0 instead of throwing.
+		if (arrayList == null) {
+			previews = new ArrayList();
+		}
+		LayoutInflater.from(context);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// position must be below b(); each page is built from its preview and index.
+		return RiskDetailActivity.createPreviewFragment(previews.get(position), position);
+	}
+
+	@Override
+	public int b() {
+		return previews.size();
+	}
+}

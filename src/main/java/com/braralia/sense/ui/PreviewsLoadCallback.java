@@ -1,0 +1,31 @@
+package com.braralia.sense.ui;
+
+import com.a.a.q;
+import com.braralia.sense.models.CheckItem;
+
+final class PreviewsLoadCallback implements q<CheckItem> {
+	private RiskDetailActivity activity;
+
+	PreviewsLoadCallback(RiskDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(CheckItem response) {
+		CheckItem previewsResponse = response;
+		if (previewsResponse != null) {
+			// The pager is rebuilt only while the activity is alive; a finishing activity keeps
+			// its old previews.
+			if (!activity.isFinishing()) {
+				activity.previews = previewsResponse.getPreviews();
+				// A null previews list becomes empty inside the adapter.
+				activity.previewPager.setAdapter(new PreviewPagerAdapter2(
+						activity, activity.previews, activity,
+						activity.b()));
+				activity.pageIndicator.setViewPager(activity.previewPager);
+			}
+			String tag = RiskDetailActivity.TAG3;
+			new StringBuilder("previewsData.size()").append(activity.previews.size());
+		}
+	}
+}

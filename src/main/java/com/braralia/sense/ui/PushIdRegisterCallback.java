@@ -1,0 +1,26 @@
+package com.braralia.sense.ui;
+
+import com.a.a.q;
+import com.braralia.sense.models.Result;
+import com.braralia.sense.utils.PrefsStore;
+
+final class PushIdRegisterCallback implements q<Result> {
+	private RiskCheckActivity activity;
+	private final String pushId;
+
+	PushIdRegisterCallback(RiskCheckActivity activity, String pushId) {
+		this.activity = activity;
+		this.pushId = pushId;
+	}
+
+	@Override
+	public void a(Result response) {
+		// The push id is stored only after the server confirms; a null or false result leaves
+		// prefs unchanged.
+		if (response != null && response.getResult()) {
+			String tag = RiskCheckActivity.TAG;
+			new StringBuilder("aPushId:").append(pushId);
+			PrefsStore.setPush(activity, pushId);
+		}
+	}
+}

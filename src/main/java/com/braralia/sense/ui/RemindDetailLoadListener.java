@@ -1,0 +1,33 @@
+package com.braralia.sense.ui;
+
+import com.braralia.sense.R;
+import com.braralia.sense.models.CaseModel;
+
+final class RemindDetailLoadListener implements com.a.a.q {
+    private RemindDetailActivity activity;
+
+    RemindDetailLoadListener(RemindDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void a(Object respObj) {
+        CaseModel model = (CaseModel) respObj;
+        // A null model only shows the failure message. The progress bar stays visible and the
+        // fields keep their old values.
+        if (model == null) {
+            android.support.v4.app.f.a(R.string.get_case_failed);
+            return;
+        }
+        this.activity.caseDetail = model.getContent();
+        this.activity.caseSource = model.getFrom();
+        // 0 is VISIBLE and 8 is GONE, so the advice text replaces the progress bar.
+        this.activity.adviceContent.setVisibility(0);
+        this.activity.progressBar.setVisibility(8);
+        String adviceText = model.getSuggest();
+        // A missing suggestion is shown as empty text rather than passing null to setText.
+        if (adviceText == null) {
+            adviceText = "";
+        }
+        this.activity.adviceContent.setText(adviceText);
+    }
+}

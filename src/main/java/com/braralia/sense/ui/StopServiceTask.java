@@ -1,0 +1,72 @@
+package com.braralia.sense.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.app.f;
+
+import com.braralia.sense.R;
+import com.braralia.sense.models.BaseModel;
+import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.NetUtil;
+import com.braralia.sense.utils.SignatureUtil;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+final class StopServiceTask extends AsyncTask<Object, Object, String> {
+	private SettingActivity activity;
+	private final String itemId;
+	private final UserInfo userInfo;
+
+	StopServiceTask(SettingActivity activity, String str, UserInfo userInfo) {
+		this.activity = activity;
+		itemId = str;
+		this.userInfo = userInfo;
+	}
+
+	protected String doInBackground(Object... params) {
+		return sendStopRequest();
+	}
+
+	protected void onPostExecute(String result) {
+		String string = result;
+		super.onPostExecute(string);
+		// The progress dialog is closed before branching, so both outcomes clear it.
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+		// result starts as an empty string, so a failed request reaches the failure message, not a
+		// null.
+		if (string.contains("true")) {
+			Intent intent = new Intent(activity, StopServiceActivity.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
+			activity.finish();
+		} else {
+			f.a(R.string.failed_to_stop_service);
+		}
+	}
+
+	private String sendStopRequest() {
+		String result = "";
+		try {
+			// itemId is both the URL suffix and the signed path, so the two always match.
+			String url = NetUtil.baseUrl.concat(itemId);
+			com.c.a.h gson = new com.c.a.h();
+			Type type = new MapTypeToken(activity).b();
+			String baseDeleteParam = BaseModel.getBaseDeleteParam();
+			// The body's last character is dropped to add sig: {"t":1} becomes {"t":1,"sig":"X"}.
+			String sig = SignatureUtil.sign("DELETE", itemId, (Map) gson.a(baseDeleteParam, type),
+					userInfo.getHmacsha1Key());
+			// The signature is appended as a "sig" field to the JSON body
+			result = activity.sendDeleteRequest(
+					url,
+					new StringBuilder(String.valueOf(baseDeleteParam.substring(0, baseDeleteParam.length() - 1)))
+							.append(",\"sig\":\"").append(sig.concat("\"}")).toString());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

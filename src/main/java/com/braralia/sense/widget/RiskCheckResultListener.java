@@ -1,0 +1,22 @@
+package com.braralia.sense.widget;
+
+import com.a.a.q;
+import com.braralia.sense.models.Result;
+import com.braralia.sense.ui.RiskCheckActivity;
+
+final class RiskCheckResultListener implements q {
+    private RiskCheckView host;
+
+    RiskCheckResultListener(RiskCheckView host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Only a non-null result whose getResult() is true advances; the host's context must be a
+        // RiskCheckActivity or the cast throws.
+        Result result = (Result) o;
+        if (result != null && result.getResult())
+            ((RiskCheckActivity) host.getContext()).onCheckPassed();
+    }
+}

@@ -1,0 +1,29 @@
+package com.braralia.sense.widget.photoview.log;
+
+/**
+ * These methods have the same shapes as android.util.Log's level methods, so an implementation can
+ * forward to it directly.
+ */
+public interface Logger {
+
+
+    int v(String tag, String msg);
+
+    int v(String tag, String msg, Throwable tr);
+
+    int d(String tag, String msg);
+
+    int d(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+
+    int i(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+
+    int w(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+}
