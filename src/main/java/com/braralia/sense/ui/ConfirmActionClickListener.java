@@ -14,7 +14,7 @@ final class ConfirmActionClickListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		// Nothing is sent when no ignore id is pending; null and empty ids both skip.
 		if (!TextUtils.isEmpty(activity.pendingIgnoreId)) {
-			RiskCheckActivity.access$1300(activity, activity.pendingIgnoreId);
+			RiskCheckActivity.ignoreItem(activity, activity.pendingIgnoreId);
 		}
 	}
 }

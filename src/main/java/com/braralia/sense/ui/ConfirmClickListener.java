@@ -13,6 +13,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
      * Submits the phone number for any button this listener is set on. The which value is ignored.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.submitPhone();
+        PhoneActivity.sendVerifyCode(this.activity);
     }
 }

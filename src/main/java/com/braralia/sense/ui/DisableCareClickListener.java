@@ -12,6 +12,6 @@ final class DisableCareClickListener implements DialogInterface.OnClickListener 
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int button) {
     // Any button wired here sends flag "0"; the button index is never checked.
-    SettingActivity.updateKeepCare(activity, "0");
+    SettingActivity.requestKeepCare(activity, "0");
   }
 }

@@ -110,15 +110,15 @@ public class EmailActivity extends BaseLockActivity implements View.OnClickListe
     // 发送邮箱验证码
     static void sendVerifyCode(EmailActivity activity) {
         // When offline, this only shows a message: no request is sent and no email is saved.
-        if (!NetUtil.isNetworkAvailable(activity)) {
+        if (!NetUtil.isNetworkConnected(activity)) {
             f.a(R.string.net_not_contected);
         } else if (!TextUtils.isEmpty(activity.emailInput.getText())) {
             String address = activity.emailInput.getText().toString();
             // 1 = POST
-            GsonRequest<Email> request = new GsonRequest<Email>(1, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new EmailCodeSentListener(activity), new EmailCodeErrorListener(activity));
+            GsonRequest<Email> request = new GsonRequest<Email>(1, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new EmailConfirmNavigateListener(activity), new EmailFailureListener(activity));
             request.setJsonParams(new Email(address), Email.class);
             // Saved before the server answers, so the address stays stored even if sending fails.
-            PrefsStore.saveEmail(activity, address);
+            PrefsStore.setEmail(activity, address);
             f.a().a(request);
             activity.progressDialog = new ProgressDialog(activity);
             activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

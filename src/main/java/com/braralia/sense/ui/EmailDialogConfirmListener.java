@@ -12,6 +12,6 @@ final class EmailDialogConfirmListener implements DialogInterface.OnClickListene
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int button) {
     // The button index is ignored; any button wired here triggers the email send.
-    EmailActivity.sendEmail(activity);
+    EmailActivity.sendVerifyCode(activity);
   }
 }

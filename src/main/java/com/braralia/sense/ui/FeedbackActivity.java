@@ -203,20 +203,20 @@ public class FeedbackActivity extends BaseLockActivity implements View.OnClickLi
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(R.string.feedback_success);
 		builder.setTitle(R.string.tip);
-		builder.setPositiveButton(R.string.sure, new SuccessDialogClickListener(activity));
+		builder.setPositiveButton(R.string.sure, new FeedbackExitDialogListener(activity));
 		AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.show();
 	}
 	
 	/**
-	 * Same as the success dialog, but with the failure message and FailedDialogClickListener.
+	 * Same as the success dialog, but with the failure message and DismissOnlyDialogListener.
 	 */
 	static void showFailedDialog(FeedbackActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(R.string.feedback_failed);
 		builder.setTitle(R.string.tip);
-		builder.setPositiveButton(R.string.sure, new FailedDialogClickListener(activity));
+		builder.setPositiveButton(R.string.sure, new DismissOnlyDialogListener(activity));
 		AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.show();

@@ -12,6 +12,6 @@ final class FeedbackFailureListener implements com.a.a.p {
     final String tag = activity.tag;
     // Progress is dismissed first, then the failure handling runs.
     FeedbackActivity.dismissProgress(activity);
-    FeedbackActivity.handleFailure(activity);
+    FeedbackActivity.showFailedDialog(activity);
   }
 }

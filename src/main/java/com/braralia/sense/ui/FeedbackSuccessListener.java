@@ -12,6 +12,6 @@ final class FeedbackSuccessListener implements com.a.a.q<Object> {
     final String tag = activity.tag;
     // The progress dialog closes before the success handling runs.
     FeedbackActivity.dismissProgress(activity);
-    FeedbackActivity.handleSuccess(activity);
+    FeedbackActivity.showSuccessDialog(activity);
   }
 }

@@ -27,7 +27,7 @@ final class IgnoreItemClickListener implements DialogInterface.OnClickListener {
 				2,
 				NetUtil.baseUrl.concat(url),
 				Result.class,
-				RiskDetailActivity.access$200(activity),
+				RiskDetailActivity.createResponseListener(activity),
 				activity.createErrorListener());
 		com.c.a.h gson = new com.c.a.h();
 		// Without stored user info, nothing is sent and progress is never shown.

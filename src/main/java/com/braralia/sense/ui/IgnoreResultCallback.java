@@ -20,7 +20,7 @@ final class IgnoreResultCallback implements q<Result> {
 		activity.hideProgress();
 		if (response != null) {
 			if (response.getResult()) {
-				RiskDetailActivity.access$300(activity);
+				RiskDetailActivity.removeCurrentItem(activity);
 				Intent intent = new Intent(activity, RiskCheckActivity.class);
 				// CLEAR_TOP returns to an existing RiskCheckActivity and drops the activities
 				// above it. IGNORE_ITEM marks the reason.

@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import com.e.a.b.f_2;
 import com.braralia.sense.R;
 import com.braralia.sense.widget.photoview.PhotoViewAttacher;
-import com.braralia.sense.widget.photoview.PhotoViewAttacher$OnPhotoTapListener;
-import com.braralia.sense.widget.photoview.PhotoViewAttacher$OnViewTapListener;
+import com.braralia.sense.widget.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import com.braralia.sense.widget.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Image viewer. Any tap, on the photo or outside it, closes the activity.
  */
-public class ImageShowActivity extends BaseLockActivity implements PhotoViewAttacher$OnPhotoTapListener, PhotoViewAttacher$OnViewTapListener{
+public class ImageShowActivity extends BaseLockActivity implements OnPhotoTapListener, OnViewTapListener{
 	private ImageView imageView;
 	private PhotoViewAttacher attacher;
 	ProgressBar progressBar;

@@ -16,9 +16,9 @@ final class KeepCareSwitchClickListener implements android.view.View.OnClickList
 		// An unchecked switch sends "1" directly. A checked one first asks for confirmation with
 		// the sure, cancel and close texts.
 		if (!activity.keepCareSwitch.isChecked()) {
-			SettingActivity.access$100(activity, "1");
+			SettingActivity.requestKeepCare(activity, "1");
 		} else {
-			SettingActivity.access$200(activity, activity.resources.getString(R.string.sure),
+			SettingActivity.showCancelKeepCareDialog(activity, activity.resources.getString(R.string.sure),
 					activity.resources.getString(R.string.cancel),
 					activity.resources.getString(R.string.close_keep_care)
 			);

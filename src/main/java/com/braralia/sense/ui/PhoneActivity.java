@@ -70,9 +70,9 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 
-		// Schedules ShowKeyboardTask2 200 ms after every resume.
+		// Schedules ShowKeyboardTask 200 ms after every resume.
 		Timer timer = new Timer();
-    	TimerTask task = new ShowKeyboardTask2(this, timer);
+    	TimerTask task = new ShowKeyboardTask(this, timer);
     	timer.schedule(task, 200L);
 	}
 	
@@ -120,8 +120,8 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 			GsonRequest<Phone> request = new GsonRequest<Phone>(1,
 					NetUtil.baseUrl + "/1/account/mobile/verifycode",
 					Phone.class,
-					new VerifyCodeSuccessListener(activity),
-					new VerifyCodeErrorListener(activity));
+					new OnSendSuccessListener(activity),
+					new OnSendErrorListener(activity));
 			request.setJsonParams(new Phone(phone), Phone.class);
 			PrefsStore.setPhone(activity, phone);
 			android.support.v4.app.f.a().a(request);

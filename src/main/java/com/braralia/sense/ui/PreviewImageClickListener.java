@@ -11,6 +11,6 @@ final class PreviewImageClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Uses the page's position so the preview that opens matches the tapped page.
-        this.fragment.activity.showPreview(this.fragment.position);
+        RemindDetailActivity.showImage(this.fragment.activity, this.fragment.position);
     }
 }

@@ -12,7 +12,7 @@ final class PreviewPagerAdapter extends android.support.v4.app.x {
     private RemindDetailActivity activity;
     private ArrayList<Preview> previews;
 
-    public PreviewPagerAdapter(RemindDetailActivity activity, ArrayList previews, Context context, android.support.v4.app.p fm) {
+    public PreviewPagerAdapter(RemindDetailActivity activity, ArrayList previews, Context context, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
         this.previews = previews;

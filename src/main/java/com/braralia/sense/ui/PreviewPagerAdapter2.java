@@ -2,7 +2,7 @@ package com.braralia.sense.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.x;
 import android.view.LayoutInflater;
 
@@ -15,7 +15,7 @@ final class PreviewPagerAdapter2 extends x {
 	private ArrayList<Preview> previews;
 
 	public PreviewPagerAdapter2(RiskDetailActivity activity, ArrayList<Preview> arrayList,
-	                            Context context, p paramFragmentManager) {
+	                            Context context, FragmentManager paramFragmentManager) {
 		super(paramFragmentManager);
 		detailActivity = activity;
 		previews = arrayList;

@@ -21,7 +21,7 @@ final class PreviewsLoadCallback implements q<CheckItem> {
 				// A null previews list becomes empty inside the adapter.
 				activity.previewPager.setAdapter(new PreviewPagerAdapter2(
 						activity, activity.previews, activity,
-						activity.b()));
+						activity.getSupportFragmentManager()));
 				activity.pageIndicator.setViewPager(activity.previewPager);
 			}
 			String tag = RiskDetailActivity.TAG3;

@@ -16,7 +16,7 @@ final class PreviewsLoadListener implements com.a.a.q {
             // previews is always assigned, but the pager gets an adapter only when the first entry
             // is non-null. A null or empty list leaves the pager without one.
             if (this.activity.previews != null && this.activity.previews.size() > 0 && this.activity.previews.get(0) != null) {
-                this.activity.previewPager.setAdapter(new PreviewPagerAdapter(this.activity, this.activity.previews, this.activity, this.activity.b()));
+                this.activity.previewPager.setAdapter(new PreviewPagerAdapter(this.activity, this.activity.previews, this.activity, this.activity.getSupportFragmentManager()));
                 this.activity.indicator.setViewPager(this.activity.previewPager);
             }
         }

@@ -12,6 +12,6 @@ final class PromiseIntroduceClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     // Any click on the attached view advances to the next step.
-    IntroducePromiseActivity.goNext(activity);
+    IntroducePromiseActivity.startRiskCheck(activity);
   }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,16 +15,19 @@ import android.widget.TextView;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Inform;
 import com.braralia.sense.models.Informs;
+import com.braralia.sense.models.ReminderItem;
 import com.braralia.sense.models.ReminderItems;
 import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.utils.TimeUtil;
 import com.json.mapper.JsonMapper;
 
+import java.util.ArrayList;
+
 /**
  * Message centre screen. The list header shows the newest stored message, plus a red dot while an
- * unread push is flagged.
+ * unread push is flagged; below it one row per stored reminder opens that reminder's detail.
  */
-public class RemindActivity extends BaseLockActivity implements View.OnClickListener{
+public class RemindActivity extends BaseLockActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
 	
 	private TextView titleView;
 	private ImageButton leftButton;
@@ -77,11 +82,27 @@ public class RemindActivity extends BaseLockActivity implements View.OnClickList
 			jsonParser = new JsonMapper();
 		}
 		ReminderItems reminderItems = jsonParser.fromJson(PrefsStore.getRemind(),ReminderItems.class);
+		ArrayList<String> rows = new ArrayList<String>();
 		if(reminderItems != null && reminderItems.getReminderItems() != null) {
-			int size = reminderItems.getReminderItems().size();
+			for (ReminderItem item : reminderItems.getReminderItems()) {
+				rows.add(item.getRiskType() + "  " + item.getCheckItem().getValue().getValue());
+			}
 		}
 		
-		informList.setAdapter(null);
+		informList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+		informList.setOnItemClickListener(this);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Row positions count the header first.
+		int index = position - informList.getHeaderViewsCount();
+		if (index >= 0) {
+			Intent intent = new Intent(this, RemindDetailActivity.class);
+			intent.putExtra("REMIND_ITEM_POSITON", index);
+			startActivity(intent);
+			overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
+		}
 	}
 
 	@Override

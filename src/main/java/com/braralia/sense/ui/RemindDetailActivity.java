@@ -224,7 +224,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 	 * 有网络时打开指定预览图的截图大图
 	 */
 	static void showImage(RemindDetailActivity activity, int position) {
-		if (!NetUtil.isNetworkAvailable(activity)) {
+		if (!NetUtil.isNetworkConnected(activity)) {
 			android.support.v4.app.f.a(R.string.net_not_contected);
 		} else {
 			Intent intent = new Intent(activity, ImageShowActivity.class);

@@ -12,7 +12,7 @@ final class RemoveCallbacksErrorListener implements p {
 
 	@Override
 	public void a(v error) {
-		// On any error, the pending refreshRunnable is removed from the handler.
-		owner.activity.handler.removeCallbacks(owner.activity.refreshRunnable);
+		// On any error, the pending countdownTask is removed from countdownHandler.
+		owner.activity.countdownHandler.removeCallbacks(owner.activity.countdownTask);
 	}
 }

@@ -9,7 +9,7 @@ final class ResetStateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Passes this activity and 0 to access$2200 each time it runs.
-		RiskCheckActivity.access$2200(activity, 0);
+		// Sets this activity's check state to 0 (idle) each time it runs.
+		RiskCheckActivity.setCheckState(activity, 0);
 	}
 }

@@ -162,9 +162,9 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		this.riskTypeIndex = localIntent.getIntExtra(RISK_TYPE_EXTRA, -1);
 		this.catalogIndex = localIntent.getIntExtra(CHILD_ID_EXTRA, -1);
 		// The label lets a missing first preview leave the whole loading block at once. The
-		// PrefsStore.update call after the block still runs in that case.
+		// PrefsStore.incrementKeepCareFlag call after the block still runs in that case.
 		loadDetail: if ((this.riskTypeIndex != -1) && (this.catalogIndex != -1)) {
-			this.checkResponse = PrefsStore.getCheckResponse(this);
+			this.checkResponse = PrefsStore.getReport(this);
 			// The risk type index is checked against the content size before use, so a stale index
 			// from the intent just leaves the screen empty.
 			if ((this.checkResponse != null) && (this.checkResponse.getContent() != null)
@@ -205,7 +205,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						} else {
 							this.tagView.setVisibility(View.VISIBLE);
 						}
-						UserInfo userInfo = new h().a(PrefsStore.getUserInfoJson(this), UserInfo.class);
+						UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
 						String str1 = "";
 						if ((userInfo != null) && (this.itemId != null)) {
 							String temp = "/1/catalogs/".concat(this.itemId);
@@ -243,7 +243,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					if ((PrefsStore.flag) && (!TextUtils.isEmpty(null))) {
 						this.adviceContent.setText(null);
 					}
-					UserInfo userInfo = new h().a(PrefsStore.getUserInfoJson(this), UserInfo.class);
+					UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
 					String str1 = "";
 					if (userInfo != null) {
 						// Cases are looked up by risk type, so every item of the same type gets
@@ -258,13 +258,13 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					GsonRequest localGsonRequest = new GsonRequest(str1, CaseModel.class, new CaseDetailCallback(this), createErrorListener());
 					f.a(localGsonRequest, this);
 				}
-				this.previewPager.setAdapter(new PreviewPagerAdapter2(this, this.previews, this, b()));
+				this.previewPager.setAdapter(new PreviewPagerAdapter2(this, this.previews, this, getSupportFragmentManager()));
 				this.pageIndicator.setViewPager(this.previewPager);
 			}
 		}
 		// This runs whether or not the detail loaded.
 		if (!PrefsStore.flag) {
-			PrefsStore.update();
+			PrefsStore.incrementKeepCareFlag();
 		}
 	}
 
@@ -273,14 +273,14 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		// The map view needs the activity's resume, pause and destroy calls forwarded to it.
 		this.mapView.onResume();
 		super.onResume();
-		com.g.a.a_2.a(this);
+		com.dorvatra.http.Analytics.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		this.mapView.onPause();
 		super.onPause();
-		com.g.a.a_2.b(this);
+		com.dorvatra.http.Analytics.onPause(this);
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	}
 
 	static q createResponseListener(RiskDetailActivity activity) {
-		return new DetailResponseListener(activity);
+		return new IgnoreResultCallback(activity);
 	}
 
 	// moves the current item into the stored reminder items and drops it from the saved check response
@@ -424,15 +424,15 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 			if ((lists != null) && (lists.size() > activity.catalogIndex)
 					&& ((activity.currentItem = lists.get(activity.catalogIndex)) != null)) {
 				h gson = new h();
-				ReminderItems reminderItems = gson.a(PrefsStore.getReminderItemsJson(), ReminderItems.class);
+				ReminderItems reminderItems = gson.a(PrefsStore.getRemind(), ReminderItems.class);
 				if ((reminderItems == null) || (reminderItems.getReminderItems() == null)) {
 					reminderItems = new ReminderItems();
 					reminderItems.setReminderItems(new ArrayList<>());
 				}
 				// Index 0 keeps the newest reminder first. The third argument is always 0 here.
-				reminderItems.getReminderItems().add(0, new ReminderItem(lists.get(activity.catalogIndex), TimeUtil.currentTime(), 0,
+				reminderItems.getReminderItems().add(0, new ReminderItem(lists.get(activity.catalogIndex), TimeUtil.getTimestampString(), 0,
 						activity.riskTypeName, activity.riskTypeId));
-				PrefsStore.saveReminderItemsJson(gson.a(reminderItems));
+				PrefsStore.setRemind(gson.a(reminderItems));
 				lists.remove(activity.catalogIndex);
 				// A risk type left with no catalogs is dropped. When no risk types remain, an
 				// empty CheckResponse is stored in place of the emptied one.
@@ -440,9 +440,9 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					activity.checkResponse.getContent().remove(activity.riskTypeIndex);
 				}
 				if (activity.checkResponse.getContent().size() <= 0) {
-					PrefsStore.saveCheckResponse(activity, new CheckResponse());
+					PrefsStore.saveReport(activity, new CheckResponse());
 				} else {
-					PrefsStore.saveCheckResponse(activity, activity.checkResponse);
+					PrefsStore.saveReport(activity, activity.checkResponse);
 				}
 			}
 		}
@@ -458,7 +458,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		// request method 3 is DELETE
 		GsonRequest localGsonRequest = new GsonRequest(3, NetUtil.baseUrl.concat(str1), Result.class, new OpenRiskDealCallback(this),
 				createErrorListener());
-		UserInfo userInfo = new h().a(PrefsStore.getUserInfoJson(this), UserInfo.class);
+		UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
 		String str2;
 		if (userInfo == null) {
 			str2 = "";
@@ -466,8 +466,8 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 			UserIdRequest localUserIdRequest = new UserIdRequest(userInfo.getId());
 			// The body carries the user id and is signed with the method and path, unlike GET
 			// requests, which sign the query.
-			localGsonRequest.setSignedBody("DELETE", localUserIdRequest, UserIdRequest.class, str1, userInfo.getHmacsha1Key());
-			str2 = localGsonRequest.o();
+			localGsonRequest.setSignedJsonParamsWithMethod("DELETE", localUserIdRequest, UserIdRequest.class, str1, userInfo.getHmacsha1Key());
+			str2 = localGsonRequest.getJsonParams();
 		}
 		return str2;
 	}
@@ -496,9 +496,9 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	protected final void showLoginElsewhereDialog() {
 		// The flag is reset first. The dialog appears only while user info is still stored, and
 		// clearing the login then keeps a second call from showing it again.
-		PrefsStore.putBoolean(this, "LOGIN_ANOTHER_PLACE", false);
-		if (!TextUtils.isEmpty(PrefsStore.getUserInfoJson(this))) {
-			PrefsStore.clearLogin(this);
+		PrefsStore.putFlag(this, "LOGIN_ANOTHER_PLACE", false);
+		if (!TextUtils.isEmpty(PrefsStore.getUserInfo(this))) {
+			PrefsStore.clearAll(this);
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
 			localBuilder.setMessage(R.string.exit_login);
 			localBuilder.setTitle(R.string.tip);

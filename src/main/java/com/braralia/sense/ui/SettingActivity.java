@@ -168,8 +168,8 @@ public class SettingActivity extends BaseLockActivity implements
 				GsonRequest<Result> request = new GsonRequest<Result>(2,
 						NetUtil.baseUrl.concat(path), Result.class,
 						new KeepCareResultListener(activity, keepState),
-						new KeepCareErrorListener(activity));
-				request.setSignedBody("PUT", new KeepCareModel(keepState),
+						new OperateFailedListener(activity));
+				request.setSignedJsonParamsWithMethod("PUT", new KeepCareModel(keepState),
 						KeepCareModel.class, path, userInfo.getHmacsha1Key());
 				android.support.v4.app.f.a().a(request);
 			} else {
@@ -183,8 +183,8 @@ public class SettingActivity extends BaseLockActivity implements
 			String negativeText, String message) {
 		// Each call builds a new dialog and replaces the stored reference.
 		activity.cancelKeepCareDialog = new AlertDialog.Builder(activity)
-				.setPositiveButton(positiveText, new KeepCarePositiveClickListener(activity))
-				.setNegativeButton(negativeText, new KeepCareNegativeClickListener(activity))
+				.setPositiveButton(positiveText, new DisableCareClickListener(activity))
+				.setNegativeButton(negativeText, new NoOpClickListener(activity))
 				.create();
 		activity.cancelKeepCareDialog.setTitle(R.string.cancel_keep_care);
 		activity.cancelKeepCareDialog.setMessage(message);

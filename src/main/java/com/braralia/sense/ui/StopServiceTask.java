@@ -8,7 +8,7 @@ import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.NetUtil;
-import com.braralia.sense.utils.SignatureUtil;
+import com.braralia.sense.utils.NetResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -57,7 +57,7 @@ final class StopServiceTask extends AsyncTask<Object, Object, String> {
 			Type type = new MapTypeToken(activity).b();
 			String baseDeleteParam = BaseModel.getBaseDeleteParam();
 			// The body's last character is dropped to add sig: {"t":1} becomes {"t":1,"sig":"X"}.
-			String sig = SignatureUtil.sign("DELETE", itemId, (Map) gson.a(baseDeleteParam, type),
+			String sig = NetResponse.computeSignature("DELETE", itemId, (Map) gson.a(baseDeleteParam, type),
 					userInfo.getHmacsha1Key());
 			// The signature is appended as a "sig" field to the JSON body
 			result = activity.sendDeleteRequest(

@@ -23,7 +23,7 @@ final class UpgradeInfoCallback implements q<UpgradeInfo> {
 		} else {
 			PrefsStore.saveUpgradeInfo(activity, upgradeInfo);
 			// The badge is only ever shown here; a false check does not hide it again.
-			if (SettingActivity.access$300(activity, upgradeInfo.getVersionCode())) {
+			if (SettingActivity.isNewerVersion(activity, upgradeInfo.getVersionCode())) {
 				activity.hasUpgrade = true;
 				activity.upgradeBadge.setVisibility(View.VISIBLE);
 			} else {

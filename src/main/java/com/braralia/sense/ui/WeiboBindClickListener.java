@@ -20,6 +20,6 @@ final class WeiboBindClickListener implements View.OnClickListener {
         // Marks sina authorization as pending before starting it. The flag is static, so it
         // outlives this activity instance.
         RiskCheckActivity.sinaPending = true;
-        this.activity.sinaAuth.authorize();
+        this.activity.sinaAuth.login();
     }
 }

@@ -88,7 +88,9 @@ public class PushService extends Service {
                             Intent i = new Intent(this, RiskCheckActivity.class);
                             i.putExtra("AB", "AB");
                             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, 0);
-                            n.setLatestEventInfo(this, NetUtil.getAppName(this), mail, pendingIntent);
+                            n.contentIntent = pendingIntent;
+                            n.extras.putCharSequence(Notification.EXTRA_TITLE, NetUtil.getAppName(this));
+                            n.extras.putCharSequence(Notification.EXTRA_TEXT, mail);
                             n.flags |= Notification.FLAG_AUTO_CANCEL;
                             nm.notify(0, n);
                         } else {
@@ -126,7 +128,9 @@ public class PushService extends Service {
                             Intent i = new Intent(this, RiskCheckActivity.class);
                             i.putExtra("AB", "AB");
                             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, 0);
-                            n.setLatestEventInfo(this, NetUtil.getAppName(this), mail, pendingIntent);
+                            n.contentIntent = pendingIntent;
+                            n.extras.putCharSequence(Notification.EXTRA_TITLE, NetUtil.getAppName(this));
+                            n.extras.putCharSequence(Notification.EXTRA_TEXT, mail);
                             n.flags |= Notification.FLAG_AUTO_CANCEL;
                             nm.notify(0, n);
                         } else {

@@ -3,9 +3,9 @@ package com.braralia.sense.widget;
 import android.view.View;
 
 final class HideViewsAnimListener implements com.d.a.b_2 {
-    private RiskCheckView host;
+    private RiskCheckHeaderView host;
 
-    HideViewsAnimListener(RiskCheckView host) {
+    HideViewsAnimListener(RiskCheckHeaderView host) {
         this.host = host;
     }
 

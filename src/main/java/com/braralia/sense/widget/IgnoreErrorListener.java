@@ -7,7 +7,7 @@ import com.a.a.v;
  * The host argument is not kept, and every error reported to this listener is dropped.
  */
 final class IgnoreErrorListener implements p {
-    IgnoreErrorListener(RiskCheckView host) {
+    IgnoreErrorListener(RiskCheckHeaderView host) {
     }
 
     @Override

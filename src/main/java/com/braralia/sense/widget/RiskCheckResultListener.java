@@ -5,9 +5,9 @@ import com.braralia.sense.models.Result;
 import com.braralia.sense.ui.RiskCheckActivity;
 
 final class RiskCheckResultListener implements q {
-    private RiskCheckView host;
+    private RiskCheckHeaderView host;
 
-    RiskCheckResultListener(RiskCheckView host) {
+    RiskCheckResultListener(RiskCheckHeaderView host) {
         this.host = host;
     }
 

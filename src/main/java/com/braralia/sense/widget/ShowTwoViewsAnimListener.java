@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowTwoViewsAnimListener implements com.d.a.b_2 {
 
-    private RiskCheckView host;
+    private RiskCheckHeaderView host;
 
-    ShowTwoViewsAnimListener(RiskCheckView host) {
+    ShowTwoViewsAnimListener(RiskCheckHeaderView host) {
         this.host = host;
     }
 

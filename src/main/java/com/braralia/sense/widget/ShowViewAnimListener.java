@@ -3,9 +3,9 @@ package com.braralia.sense.widget;
 import android.view.View;
 
 final class ShowViewAnimListener implements com.d.a.b_2 {
-    private RiskCheckView host;
+    private RiskCheckHeaderView host;
 
-    ShowViewAnimListener(RiskCheckView host) {
+    ShowViewAnimListener(RiskCheckHeaderView host) {
         this.host = host;
     }
 
