@@ -64,7 +64,7 @@ public final class Analytics {
                 logmsg.append(" key-value:" + hashMap.toString());
             }
 
-            delegate.onEvent(eventId, null, dataMap);
+            delegate.onEvent(eventId, label, dataMap);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

@@ -39,7 +39,7 @@ public final class PinnedHttpClient {
 
 	public PinnedHttpClient(final String cert, final String hostname, final String hostIpAddress,
 			final int port)  {
-		this(parseCert(cert), hostname, hostIpAddress, 443);
+		this(parseCert(cert), hostname, hostIpAddress, port);
 	}
 
 	private PinnedHttpClient(final X509Certificate cert, final String hostname,

@@ -145,7 +145,7 @@ public class PushService extends Service {
                             gson = new com.c.a.h();
                         Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
                         informs.getInforms()
-                                .add(0, new Inform(push.getKey(), NetUtil.getCurrentTimeString()));
+                                .add(0, new Inform(push.getKey(), TimeUtil.getTimestampString()));
                         PrefsStore.setMessage(gson.a(informs));
 
                     }

@@ -139,7 +139,9 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
 
             case R.id.sure :
                 // Order matters: the submit reads deductionId and the operation name of the item
-                // on screen. Removing it and showing the next item then overwrites those fields.
+                // on screen. Removing it and showing the next item then overwrites those fields, so
+                // the answered item is kept for opening its detail below.
+                final DeductionItem answered = currentItem;
                 this.submitOperation(this.confirmOperationName);
                 this.removeFirstDeduction();
                 if (hasDeductions()) {
@@ -148,7 +150,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                     animateIn();
                 }
 
-                if (currentItem != null && !TextUtils.isEmpty(currentItem.getCatalogId())) {
+                if (answered != null && !TextUtils.isEmpty(answered.getCatalogId())) {
                     CheckResponse report = PrefsStore.getReport(getContext());   // From local cache
                     if (report != null && report.getContent() != null && report.getContent().size() > 0) {
                         int selectRiskType = 0;
@@ -166,7 +168,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                             if (checkItems != null && checkItems.size() > 0) {
                                 for (int j = 0; j < checkItems.size(); j++) {
                                     CheckItem item = checkItems.get(j);
-                                    if (item != null && item.getId().equals(currentItem.getCatalogId())) {
+                                    if (item != null && item.getId().equals(answered.getCatalogId())) {
                                         selectRiskType = i;
                                         selectChildId = j;
                                         selected = true;
