@@ -61,7 +61,7 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
         titleView = (TextView) findViewById(R.id.title);
         Intent intent = getIntent();
         confirmMode = intent.getIntExtra("EmaiConfirm", -1);
-        // Only email mode schedules countdownTask, first 2000 ms after create.
+        // Only email mode polls: onResume, which follows create, schedules countdownTask 2000 ms later.
         if (confirmMode == 0) {
             titleView.setText(R.string.email_title);
             verifyUrl = NetUtil.baseUrl + "/1/account/email";
@@ -69,7 +69,6 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
             // onResume ignores.
             resumeMode = 1;
             contact = PrefsStore.getEmail(this);
-            countdownHandler.postDelayed(countdownTask, 2000);
         } else if (confirmMode == 1) {
             resumeMode = 2;
             titleView.setText(R.string.phone_title);

@@ -131,6 +131,7 @@ public class LockScreenSetting extends BaseLockActivity implements View.OnClickL
 			break;
 
 		default:
+			super.onActivityResult(requestCode, resultCode, data);
 			break;
 		}
 	}
