@@ -118,6 +118,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
 
         headerView = new RiskCheckHeaderView(this);
         checkList = (ExpandableListView) findViewById(R.id.check_list);
+        headerView.findViewById(R.id.recheck).setOnClickListener(this);
         checkList.addHeaderView(headerView);
         adapter = new CheckAdapter(this);
         adapter.setResponse(null);
@@ -198,6 +199,9 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.menu_button:
                 slidingMenu.openMenu();
+                break;
+            case R.id.recheck:
+                startCheck();
                 break;
             case R.id.remind:
                 startActivity(new Intent(this, RemindActivity.class));

@@ -94,6 +94,16 @@ public class RiskCheckTest extends AppTest {
     }
 
     @Test
+    public void recheckStartsAScanWhilePendingDeductionsHoldTheHeader() throws IOException {
+        bindEmail("user@example.com");
+        RiskCheckActivity a = main();
+        await(() -> PrefsStore.getDeduction().contains("d1"));
+        a.findViewById(R.id.recheck).performClick();
+        await(() -> PrefsStore.getReport(a) != null);
+        assertEquals("发现 2 项风险", status(a));
+    }
+
+    @Test
     public void offlineTheHeaderStartsNothingAndAScanLosingTheNetworkShowsTheStoredReport() throws IOException {
         bindEmail("other@example.com");
         PrefsStore.saveReport(app(), new com.c.a.h().a(REPORT, CheckResponse.class));

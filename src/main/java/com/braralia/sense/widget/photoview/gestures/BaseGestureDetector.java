@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
+import com.braralia.sense.widget.photoview.log.LogManager;
+
 /**
  * Single-pointer drag and fling: a move past the touch slop starts a drag, and lifting a dragging
  * finger faster than the minimum fling velocity reports a fling (velocities in px per second).
@@ -81,6 +83,7 @@ public class BaseGestureDetector implements GestureDetector {
                     velocityTracker.computeCurrentVelocity(1000);
                     final float vX = velocityTracker.getXVelocity(), vY = velocityTracker.getYVelocity();
                     if (Math.max(Math.abs(vX), Math.abs(vY)) >= minimumVelocity && mListener != null) {
+                        LogManager.getLogger().d("GestureDetector", "onFling " + vX + ", " + vY);
                         mListener.onFling(lastTouchX, lastTouchY, vX, vY);
                     }
                 }
