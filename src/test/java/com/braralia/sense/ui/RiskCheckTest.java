@@ -78,7 +78,7 @@ public class RiskCheckTest extends AppTest {
 
     @Test
     public void headerStartsAScanThatShowsProgressThenTheReportByRiskType() throws IOException {
-        bindEmail("other@example.com");
+        UserInfo user = bindEmail("other@example.com");
         RiskCheckActivity a = main();
         TextView progress = a.findViewById(R.id.progress);
         tapHeader(a);
@@ -88,6 +88,9 @@ public class RiskCheckTest extends AppTest {
         assertEquals("发现 1 项风险", status(a));
         assertEquals(View.GONE, progress.getVisibility());
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
+        // The screen also registered the push id, and kept it once the stand-in took it.
+        assertEquals(server.pushIdOf(user.getId()), PrefsStore.getPush(a));
+        assertFalse(PrefsStore.getPush(a).isEmpty());
         ViewGroup list = a.findViewById(R.id.check_list);
         assertEquals("个人信息泄露\n1条\n邮箱 other@example.com 出现在泄露数据中\n1条\n",
                 shown(list.getChildAt(1)) + shown(list.getChildAt(2)));
