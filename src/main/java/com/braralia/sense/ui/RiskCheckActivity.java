@@ -158,6 +158,10 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private void handleIntent(Intent intent) {
         loadAccount();
         showReport(PrefsStore.getReport(this));
+        // A preview was deleted on the detail screen: the server's report replaces the stored one.
+        if (intent != null && "DELETE_ITEM".equals(intent.getAction())) {
+            pollStatus();
+        }
         if (intent != null && intent.hasExtra("BIND")) {
             intent.removeExtra("BIND");
             startCheck();
@@ -171,7 +175,10 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         if (resetLock || dataCleared || needsRefresh || sinaPending) {
             resetLock = dataCleared = needsRefresh = sinaPending = false;
             loadAccount();
-            showReport(PrefsStore.getReport(this));
+            // A running check keeps its progress; its result replaces the report.
+            if (!scanning) {
+                showReport(PrefsStore.getReport(this));
+            }
         }
         handler.post(refreshRunnable);
     }
@@ -186,6 +193,14 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     protected void onDestroy() {
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
+    }
+
+    /** Logged in elsewhere (flag, broadcast or a 401): the wiped account and report are shown as now stored. */
+    @Override
+    protected void showLoginElsewhereDialog() {
+        super.showLoginElsewhereDialog();
+        loadAccount();
+        showReport(PrefsStore.getReport(this));
     }
 
     /** A new notice arrived in the foreground, or the lock screen wiped the stored data. */
@@ -383,7 +398,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     /** After a 401 the stored key is no good: the user is logged out and binds again. */
     final void navigateToLogin() {
         showLoginElsewhereDialog();
-        loadAccount();
+        showFailure();
         slidingMenu.openMenu();
     }
 
@@ -423,7 +438,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         }
         String path = String.format("/1/catalogs/%s/action/ignore", id);
         GsonRequest<Result> request = new GsonRequest<Result>(2, NetUtil.baseUrl.concat(path), Result.class,
-                response -> { }, new IgnoredErrorListener(activity));
+                new IgnoredSuccessListener(activity), new IgnoredErrorListener(activity));
         request.setSignedJsonParamsWithMethod("PUT", new IgnoreRequest(userInfo.getId()), IgnoreRequest.class, path,
                 userInfo.getHmacsha1Key());
         f.a().a(request);

@@ -3,9 +3,12 @@ package com.braralia.sense.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.braralia.sense.AppTest;
 import com.braralia.sense.R;
+import com.braralia.sense.models.CheckResponse;
 import com.braralia.sense.utils.PrefsStore;
 
 import org.junit.Test;
@@ -23,11 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: logged in elsewhere, by the stored flag or the logout broadcast. */
 public class ForcedLogoutTest extends AppTest {
+    private static final CheckResponse REPORT = new com.c.a.h().a(RiskCheckTest.REPORT, CheckResponse.class);
 
     private static AlertDialog notice(RiskCheckActivity a) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.exit_login), shadowOf(dialog).getMessage().toString());
         assertEquals("", PrefsStore.getUserInfo(a));
+        // The screen shows what is stored now: no report, no rows.
+        assertEquals("", ((TextView) a.findViewById(R.id.status)).getText().toString());
+        assertEquals(0, ((ExpandableListView) a.findViewById(R.id.check_list)).getExpandableListAdapter().getGroupCount());
         return dialog;
     }
 
@@ -39,6 +46,7 @@ public class ForcedLogoutTest extends AppTest {
     @Test
     public void theFlagOrTheLogoutBroadcastWipesTheUserAndShowsTheNoticeOnce() throws IOException {
         bindEmail("other@example.com");
+        PrefsStore.saveReport(com.braralia.sense.App.getAppContext(), REPORT);
         PrefsStore.putFlag(com.braralia.sense.App.getAppContext(), "LOGIN_ANOTHER_PLACE", true);
         ActivityController<RiskCheckActivity> c = Robolectric.buildActivity(RiskCheckActivity.class).setup();
         RiskCheckActivity a = c.get();
@@ -48,6 +56,9 @@ public class ForcedLogoutTest extends AppTest {
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
 
         bindEmail("other@example.com");
+        PrefsStore.saveReport(a, REPORT);
+        c.newIntent(new Intent(a, RiskCheckActivity.class));
+        assertEquals("发现 1 项风险", ((TextView) a.findViewById(R.id.status)).getText().toString());
         // A notice broadcast (extra AB) only refreshes the screen.
         broadcast(a, new Intent("com.braralia.sense.ACTION_LOGOUT").putExtra("AB", "AB"));
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());

@@ -1,5 +1,6 @@
 package com.braralia.sense.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -97,6 +98,22 @@ public class RiskCheckTest extends AppTest {
     }
 
     @Test
+    public void aScanBegunAfterAWeiboSignInKeepsItsProgressWhenTheScreenResumes() {
+        ActivityController<RiskCheckActivity> c = Robolectric.buildActivity(RiskCheckActivity.class).setup();
+        RiskCheckActivity a = c.get();
+        a.findViewById(R.id.weibo_bind).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "token1").putExtra("uid", "1001"));
+        ValidationActivity v = Robolectric.buildActivity(ValidationActivity.class, nextStarted(a)).setup().get();
+        v.findViewById(R.id.begin_check).performClick();
+        c.pause().newIntent(shadowOf(v).getNextStartedActivity()).resume();
+        assertEquals(View.VISIBLE, a.progressView.getVisibility());
+        assertEquals(a.getString(R.string.checking), status(a));
+        await(() -> PrefsStore.getReport(a) != null);
+        assertEquals("发现 1 项风险", status(a));
+    }
+
+    @Test
     public void recheckStartsAScanWhilePendingDeductionsHoldTheHeader() throws IOException {
         bindEmail("user@example.com");
         RiskCheckActivity a = main();
@@ -141,6 +158,7 @@ public class RiskCheckTest extends AppTest {
 
     private static void assertLoggedOut(RiskCheckActivity a) {
         assertEquals("", PrefsStore.getUserInfo(a));
+        assertEquals(0, ((ExpandableListView) a.findViewById(R.id.check_list)).getExpandableListAdapter().getGroupCount());
         assertEquals(a.getString(R.string.exit_login),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(a.getString(R.string.check_failed), status(a));

@@ -71,9 +71,14 @@ public class RiskDetailTest extends AppTest {
         d.findViewById(R.id.deal).performClick();
         d.deleteButton.performClick();
         confirm();
-        assertEquals("DELETE_ITEM", nextStarted(d).getAction());
-        // The server dropped that preview: the detail opened again loads one.
-        RiskDetailActivity again = open(a, 2, 0);
+        Intent deleted = nextStarted(d);
+        assertEquals("DELETE_ITEM", deleted.getAction());
+        // The main screen it opens shows the server's report: the item opened again offers only the other preview.
+        RiskCheckActivity fresh = Robolectric.buildActivity(RiskCheckActivity.class, deleted).setup().get();
+        await(() -> PrefsStore.getReport(fresh).getContent().get(0).getCatalogs().get(0).getPreviews().size() == 1);
+        RiskDetailActivity again = open(fresh, 2, 0);
+        assertEquals("p2", again.previewId);
+        assertEquals(View.GONE, again.deleteButton.getVisibility());
         await(() -> again.previewPager.getAdapter().getCount() == 1);
     }
 
