@@ -3,6 +3,9 @@ package com.braralia.sense;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.UserInfo;
@@ -64,6 +67,21 @@ public abstract class AppTest {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** A finger's short tap on the middle of the view, sent to its window as a device sends it; then a second passes. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Waits for the screen the activity opens next. */

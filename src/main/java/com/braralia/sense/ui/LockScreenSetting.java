@@ -51,6 +51,12 @@ public class LockScreenSetting extends BaseLockActivity implements View.OnClickL
 	}
 	
 	
+	/** The lock prompt wiped the stored data: the switch shows the stored pattern again. */
+	@Override
+	protected void onSessionCheck() {
+		lockSwitch.setChecked(!TextUtils.isEmpty(PrefsStore.getLock()));
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

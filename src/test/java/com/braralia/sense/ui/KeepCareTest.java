@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class KeepCareTest extends AppTest {
 
     @Test
-    public void theRowTurnsKeepCareOnAndTheConfirmedDialogTurnsItOff() throws Exception {
+    public void theRowTurnsKeepCareOnAndATapOnTheSwitchAsksBeforeTurningItOff() throws Exception {
         UserInfo user = bindEmail("care@example.com");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View row = setting.findViewById(R.id.keep_care);
@@ -32,7 +32,9 @@ public class KeepCareTest extends AppTest {
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(again.keepCareSwitch.isChecked());
-        again.findViewById(R.id.keep_care).performClick();
+        // A tap on the switch itself does what a tap on its row does: it asks first.
+        tap(again.keepCareSwitch);
+        assertTrue(again.keepCareSwitch.isChecked());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !again.keepCareSwitch.isChecked());
         assertEquals("0", server.keepCareOf(user.getId()));

@@ -43,7 +43,9 @@ public class PatternLockTest extends AppTest {
         assertEquals("1235", PrefsStore.getLock());
         assertTrue(lockSwitch.isChecked());
 
-        setting.findViewById(R.id.lock).performClick();
+        // A tap on the switch itself does what a tap on its row does.
+        tap(lockSwitch);
+        assertTrue(lockSwitch.isChecked());
         ask = shadowOf(setting).getNextStartedActivity();
         assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, ask.getAction());
         answer(setting, ask, "1235");
@@ -79,6 +81,7 @@ public class PatternLockTest extends AppTest {
         ask = shadowOf(screen).getNextStartedActivity();
         answer(screen, ask, "9", "9", "9", "9", "9");
         assertEquals("", PrefsStore.getLock());
+        assertFalse(((CompoundButton) screen.findViewById(R.id.lock_switch)).isChecked());
         assertNotEquals(appId, PrefsStore.getAppId());
         assertTrue(RiskCheckActivity.resetLock);
     }
