@@ -28,6 +28,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.util.EntityUtils;
 
 /**
  * HttpClient that pins the TLS/SSL certificate.
@@ -49,7 +50,7 @@ public final class PinnedHttpClient {
 
 		try  {
 			SSLSocketFactory sslFactory = new PinnedSocketFactory(cert);
-			sslFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+			sslFactory.setHostnameVerifier(new PinnedHostnameVerifier(hostname));
 			Scheme httpsScheme = new Scheme("https", sslFactory, port);
 
 			HttpParams params = new BasicHttpParams();
@@ -69,6 +70,7 @@ public final class PinnedHttpClient {
 			this.hostIpAddress = addr.getHostAddress();
 		}
 		catch (Throwable thr)  {
+			throw new IllegalStateException(thr);
 		}
 	}
 
@@ -92,7 +94,7 @@ public final class PinnedHttpClient {
 			HttpResponse httpResponse;
 			httpResponse = this.httpClient.execute(httpPost);
 
-			httpResponse.getEntity().consumeContent();
+			EntityUtils.consume(httpResponse.getEntity());
 			httpStatus = httpResponse.getStatusLine().getStatusCode();
 		}
 		catch (Throwable thr)  {

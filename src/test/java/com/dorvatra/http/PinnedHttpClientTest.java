@@ -53,9 +53,28 @@ public class PinnedHttpClientTest {
         assertEquals(out, 0, process.waitFor());
     }
 
-    private static void makeKey(String alias) throws Exception {
-        keytool("-genkeypair", "-alias", alias, "-keyalg", "EC", "-dname", "CN=" + alias, "-validity", "2",
-                "-storetype", "PKCS12", "-keystore", alias + ".p12", "-storepass", PASS, "-keypass", PASS);
+    private static void makeKey(String alias, String... ext) throws Exception {
+        List<String> args = new ArrayList<>(List.of("-genkeypair", "-alias", alias, "-keyalg", "EC", "-dname",
+                "CN=" + alias, "-validity", "2", "-storetype", "PKCS12", "-keystore", alias + ".p12", "-storepass",
+                PASS, "-keypass", PASS));
+        args.addAll(Arrays.asList(ext));
+        keytool(args.toArray(new String[0]));
+    }
+
+    private static HttpsServer serve(String keyStore) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(new File(dir, keyStore))) {
+            keys.load(in, PASS.toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, PASS.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context));
+        https.createContext("/hello", exchange -> answer(exchange, 200, "hello pinned".getBytes(StandardCharsets.UTF_8)));
+        https.start();
+        return https;
     }
 
     private static String pem(String name) throws IOException {
@@ -77,7 +96,7 @@ public class PinnedHttpClientTest {
     @BeforeClass
     public static void startServer() throws Exception {
         dir = Files.createTempDirectory("pinned").toFile();
-        makeKey("server");
+        makeKey("server", "-ext", "SAN=ip:127.0.0.1");
         makeKey("leaf");
         keytool("-exportcert", "-rfc", "-alias", "server", "-keystore", "server.p12", "-storepass", PASS,
                 "-file", "server.pem");
@@ -86,26 +105,19 @@ public class PinnedHttpClientTest {
         keytool("-certreq", "-alias", "leaf", "-keystore", "leaf.p12", "-storepass", PASS, "-file", "leaf.csr");
         keytool("-gencert", "-rfc", "-alias", "server", "-keystore", "server.p12", "-storepass", PASS,
                 "-infile", "leaf.csr", "-outfile", "leaf.pem");
-
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(new File(dir, "server.p12"))) {
-            keys.load(in, PASS.toCharArray());
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, PASS.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(factory.getKeyManagers(), null, null);
+        // The leaf's chain up to the server's certificate, as another host would present it.
+        keytool("-importcert", "-noprompt", "-alias", "issuer", "-file", "server.pem", "-keystore", "leaf.p12",
+                "-storepass", PASS);
+        keytool("-importcert", "-alias", "leaf", "-file", "leaf.pem", "-keystore", "leaf.p12", "-storepass", PASS);
 
         new Random(3).nextBytes(FILE);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(context));
-        server.createContext("/hello", exchange -> answer(exchange, 200, "hello pinned".getBytes(StandardCharsets.UTF_8)));
+        server = serve("server.p12");
         server.createContext("/file", exchange -> answer(exchange, 200, FILE));
         server.createContext("/upload", exchange -> {
             uploads.add(exchange.getRequestBody().readAllBytes());
             answer(exchange, 201, new byte[0]);
         });
-        server.start();
+        server.createContext("/empty", exchange -> answer(exchange, 204, new byte[0]));
         base = "https://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -125,6 +137,7 @@ public class PinnedHttpClientTest {
         assertEquals("hello pinned", client.get(base + "/hello"));
         assertEquals(201, client.post(base + "/upload", new byte[] {1, 2, 3}));
         assertArrayEquals(new byte[] {1, 2, 3}, uploads.get(uploads.size() - 1));
+        assertEquals(204, client.post(base + "/empty", new byte[] {1}));
 
         File target = new File(dir, "download.bin");
         StringBuilder md5 = new StringBuilder();
@@ -140,6 +153,18 @@ public class PinnedHttpClientTest {
         assertEquals(600, stranger.post(base + "/upload", new byte[] {4}));
         assertNull(stranger.download(base + "/file", new File(dir, "refused.bin")));
         assertEquals(before, uploads.size());
+
+        // A certificate chained to the pinned one but made out for another host is refused.
+        HttpsServer other = serve("leaf.p12");
+        try {
+            int otherPort = other.getAddress().getPort();
+            assertNull(new PinnedHttpClient(pem("server"), "127.0.0.1", otherPort)
+                    .get("https://127.0.0.1:" + otherPort + "/hello"));
+        } finally {
+            other.stop(0);
+        }
+        // A host that cannot be looked up leaves no half-built client.
+        assertThrows(IllegalStateException.class, () -> new PinnedHttpClient(pem("server"), "nohost.invalid", port));
     }
 
     @Test
