@@ -47,6 +47,11 @@ public final class f {
         instance.a(request);
     }
 
+    /** Drops the requests added with this tag that have not been answered yet. */
+    public static void c(Object tag) {
+        instance.queue.cancelAll(tag);
+    }
+
     /** The cache entry for a parsed response, from its headers. */
     public static Cache.Entry a(NetResponse response) {
         return HttpHeaderParser.parseCacheHeaders(new NetworkResponse(response.statusCode,

@@ -27,8 +27,7 @@ final class DeletePreviewTask extends AsyncTask<Object, Object, String> {
 	protected void onPostExecute(String result) {
 		String string = result;
 		super.onPostExecute(string);
-		// An empty response, including a caught IOException, shows no message; only progress is
-		// hidden.
+		// An empty response, including a caught IOException, shows the failure message too.
 		if (!TextUtils.isEmpty(string)) {
 			// Any body containing "true" counts as success. DELETE_ITEM is sent without CLEAR_TOP.
 			if (string.contains("true")) {
@@ -39,6 +38,8 @@ final class DeletePreviewTask extends AsyncTask<Object, Object, String> {
 			} else {
 				android.support.v4.app.f.a(R.string.delete_failed);
 			}
+		} else {
+			android.support.v4.app.f.a(R.string.delete_failed);
 		}
 		owner.activity.hideProgress();
 	}

@@ -73,11 +73,14 @@ final class InformAdapter extends BaseAdapter {
     }
 
     final Inform inform = informs.get(i);
-    // Rows are filled only when content and time are both non-empty.
+    // Rows are filled only when content and time are both non-empty; else a recycled row is cleared.
     if (inform != null && !TextUtils.isEmpty(inform.getContent())
             && !TextUtils.isEmpty(inform.getTime())) {
       holder.contentView.setText(inform.getContent());
       holder.timeView.setText(TimeUtil.formatTimestamp(inform.getTime()));
+    } else {
+      holder.contentView.setText("");
+      holder.timeView.setText("");
     }
 
     return contentView;

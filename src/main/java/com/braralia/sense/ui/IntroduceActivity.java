@@ -55,6 +55,7 @@ public class IntroduceActivity extends Activity implements View.OnClickListener{
 				player.stop();
 				player.reset();
 			} else {
+				player.release();
 				player = MediaPlayer.create(this, R.raw.a);
 				player.start();
 			}
@@ -69,9 +70,11 @@ public class IntroduceActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Playback ends whenever the screen leaves the foreground. The player is released only in
-		// onDestroy.
-		player.stop();
+		// Playback ends whenever the screen leaves the foreground. A player already reset is not
+		// stopped again. The player is released only in onDestroy.
+		if (player.isPlaying()) {
+			player.stop();
+		}
 		player.reset();
 	}
 	

@@ -17,7 +17,10 @@ final class LoadErrorListener implements com.a.a.p {
 
 	@Override
 	public final void a(com.a.a.v error) {
-		activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+		// A screen the user already left opens nothing.
+		if (!activity.isFinishing()) {
+			activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+		}
 	}
 
 }

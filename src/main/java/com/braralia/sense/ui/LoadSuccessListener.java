@@ -20,6 +20,9 @@ final class LoadSuccessListener implements com.a.a.q {
 		String response = (String) o;
 		String tag = LoadActivity.tag;
 		SettingKeeper.setMenuInfo(response);
-		activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+		// A screen the user already left opens nothing.
+		if (!activity.isFinishing()) {
+			activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);
+		}
 	}
 }

@@ -15,20 +15,33 @@ import com.braralia.sense.models.Preview;
 
 /**
  * One pager page for a single preview. position is passed back so a tapped screenshot opens the
- * matching preview.
+ * matching preview. Both are kept in the arguments too, for a page the system restores through
+ * the empty constructor.
  */
-final class PreviewFragment extends Fragment {
+public final class PreviewFragment extends Fragment {
     RemindDetailActivity activity;
     private Preview preview;
     int position;
+
+    public PreviewFragment() {
+    }
 
     public PreviewFragment(RemindDetailActivity activity, Preview preview, int position) {
         this.activity = activity;
         this.preview = preview;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putString("preview", new com.c.a.h().a(preview));
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (this.preview == null) {
+            this.activity = (RemindDetailActivity) getActivity();
+            this.preview = new com.c.a.h().a(getArguments().getString("preview"), Preview.class);
+            this.position = getArguments().getInt("position");
+        }
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.risk_detail_previews, container, false);
         // Source, link and screenshot are each filled only when non-empty, so blank fields keep
         // the layout defaults.

@@ -25,7 +25,7 @@ final class PreviewsLoadCallback implements q<CheckItem> {
 				activity.pageIndicator.setViewPager(activity.previewPager);
 			}
 			String tag = RiskDetailActivity.TAG3;
-			new StringBuilder("previewsData.size()").append(activity.previews.size());
+			new StringBuilder("previewsData.size()").append(activity.previews != null ? activity.previews.size() : 0);
 		}
 	}
 }

@@ -172,9 +172,10 @@ public class RemindDetailActivity extends BaseLockActivity implements
 
 						userInfo = new JsonMapper().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
 						url = "";
-						// Both id and key must be present, since the signature and query need
-						// them.
-						if(userInfo != null && !TextUtils.isEmpty(userInfo.getId()) && !TextUtils.isEmpty(userInfo.getHmacsha1Key())) {
+						// The id, the key and the risk type id must be present, since the signature
+						// and query need them.
+						if(userInfo != null && !TextUtils.isEmpty(userInfo.getId()) && !TextUtils.isEmpty(userInfo.getHmacsha1Key())
+								&& !TextUtils.isEmpty(riskTypeId)) {
 							
 							String path = String.format("/1/risktypes/%s/cases", riskTypeId);
 							String param = BaseModel.getBaseGetParam().concat("&userId=")
@@ -192,6 +193,13 @@ public class RemindDetailActivity extends BaseLockActivity implements
 			}
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The screen's pending requests are dropped, so no answer reaches it once it is gone.
+		android.support.v4.app.f.c(this);
+		super.onDestroy();
 	}
 
 	@Override

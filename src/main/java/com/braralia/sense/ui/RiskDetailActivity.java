@@ -229,12 +229,12 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						}
 					}
 				}
-				// When PrefsStore.flag is set, the advice comes from the item's own suggestion and
-				// no cases request is sent.
+				// When PrefsStore.flag is set, the advice comes from the item's own suggestion (none
+				// when the index found no item) and no cases request is sent.
 				if (PrefsStore.flag) {
 					this.adviceContent.setVisibility(View.VISIBLE);
 					this.progressBar.setVisibility(View.GONE);
-					this.adviceContent.setText(this.currentItem.getSuggest());
+					this.adviceContent.setText(this.currentItem != null ? this.currentItem.getSuggest() : null);
 				} else if (!NetUtil.isNetworkConnected(this)) {
 					// With no network, the advice section is hidden instead of showing an endless
 					// progress bar.
@@ -286,9 +286,10 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	@Override
 	protected void onDestroy() {
 		this.mapView.onDestroy();
-		// The geocoder is released here. A reverse geocode result arriving after this point is not
-		// expected.
+		// The geocoder and the screen's pending requests are released here, so no answer reaches
+		// the destroyed screen.
 		this.geoCoder.destroy();
+		f.c(this);
 		super.onDestroy();
 	}
 
@@ -553,7 +554,10 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-
+		// A failed look-up has no location: the map is left as it is.
+		if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null) {
+			return;
+		}
 		// Clearing first keeps a single marker, placed at the geocoded location, even after
 		// repeated toggles of the map.
 		baiduMap.clear();

@@ -106,8 +106,8 @@ public class GsonRequest<T> extends com.a.a.l<T> {
     	jsonParams = gson.a(object, typeOfSrc);
     	// Assumes the serialized text ends in its closing brace. Dropping it and appending the
     	// base params turns {"a":1} into {"a":1, followed by that text, which must therefore close
-    	// the object itself.
-    	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + "," + BaseModel.getBasePostParam();
+    	// the object itself; an empty {} takes no comma.
+    	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + ("{}".equals(jsonParams) ? "" : ",") + BaseModel.getBasePostParam();
     	new StringBuilder("mJsonParams:").append(jsonParams);
     }
     

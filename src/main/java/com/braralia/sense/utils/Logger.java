@@ -13,8 +13,9 @@ public final class Logger {
     private volatile static boolean logEnabled = true;
 
     public static void disableLogging(boolean enableLog) {
-        // Only debugEnabled changes; the argument is not read and logEnabled keeps its value.
+        // Debug output stays off; false turns warnings and errors off too.
         debugEnabled = false;
+        logEnabled = enableLog;
     }
 
     public static void logDebug(String s, Object... args) {

@@ -59,11 +59,18 @@ public class MD5Util {
         InputStream in = new FileInputStream(file);
         int i = 0;
         byte[] buf = new byte[1024];
-        // read returns -1 at end of file, which ends the loop.
-        while ((i = in.read(buf)) > 0) {
-            md5Digest.update(buf, 0, i);
+        try {
+            // read returns -1 at end of file, which ends the loop.
+            while ((i = in.read(buf)) > 0) {
+                md5Digest.update(buf, 0, i);
+            }
+        } catch (IOException e) {
+            // A failed read leaves no partial data in the shared digest.
+            md5Digest.reset();
+            throw e;
+        } finally {
+            in.close();
         }
-        in.close();
         byte[] bytes = md5Digest.digest();
         return toHex(bytes);
     }

@@ -68,6 +68,7 @@ public class PushService extends Service {
                                 || push.getArgs().size() < 2
                                 || TextUtils.isEmpty(push.getArgs().get(0))
                                 || TextUtils.isEmpty(push.getArgs().get(1))) {
+                            stopSelf();
                             return result;
                         }
                         Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
@@ -108,6 +109,7 @@ public class PushService extends Service {
                         if (push.getArgs() == null
                                 || push.getArgs().size() <= 0
                                 || TextUtils.isEmpty(push.getArgs().get(0))) {
+                            stopSelf();
                             return result;
                         }
                         Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
@@ -144,6 +146,10 @@ public class PushService extends Service {
                         if (gson == null)
                             gson = new com.c.a.h();
                         Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
+                        if (informs == null || informs.getInforms() == null) {
+                            informs = new Informs();
+                            informs.setInforms(new ArrayList<Inform>());
+                        }
                         informs.getInforms()
                                 .add(0, new Inform(push.getKey(), TimeUtil.getTimestampString()));
                         PrefsStore.setMessage(gson.a(informs));

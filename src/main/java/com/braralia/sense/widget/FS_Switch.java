@@ -185,8 +185,10 @@ public class FS_Switch extends CheckBox {
 				downX = cur_X;
 				downY = cur_Y;
 				thumbBitmap = thumbPressedBitmap;
-				// A drag starts from the thumb's resting position for the current state.
+				// A drag starts from the thumb's resting position for the current state, and a long
+				// press that never moves settles back on that state.
 				thumbDownX = checked ? travelRange : 0;
+				pendingChecked = checked;
 				break;
 			case MotionEvent.ACTION_UP:
 				thumbBitmap = thumbNormalBitmap;

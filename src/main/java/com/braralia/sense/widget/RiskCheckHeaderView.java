@@ -176,7 +176,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                                     }
                                 }
                             } else {
-                                return;
+                                continue;
                             }
                         }
                         // If nothing matched, both indices stay 0 and the details open at the
@@ -260,9 +260,9 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Shows the item at the head of the list. With one operation, cancel is hidden; with two, the
-     * labels change only if both display names are non-empty. Other operation counts and empty
-     * text keep what the previous item set.
+     * Shows the item at the head of the list. With one operation, cancel is hidden; with two, it
+     * shows, and the labels change only if both display names are non-empty. Other operation
+     * counts and empty text keep what the previous item set.
      */
     private void showCurrentDeduction() {
         if (deduction != null && deduction.getDeduction() != null && deduction.getDeduction().size() > 0) {
@@ -280,6 +280,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                             sureButton.setText(displayName);
                         }
                     } else if (operations.size() == 2) {
+                        cancelButton.setVisibility(View.VISIBLE);
                         confirmOperationName = operations.get(0).getName();
                         cancelOperationName = operations.get(1).getName();
                         String dn1 = operations.get(0).getDisplayName();

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.braralia.sense.AppTest;
 import com.braralia.sense.R;
+import com.braralia.sense.models.Deduction;
 import com.braralia.sense.utils.PrefsStore;
 
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,7 @@ public class DeductionCardTest extends AppTest {
         post("/1/account/mobile", "{\"code\":\"" + server.codeFor("13800138000") + "\",\"mobile\":\"13800138000\"}");
         RiskCheckActivity a = RiskCheckTest.scanned().get();
         await(() -> PrefsStore.getDeduction().contains("d2"));
+        Deduction pending = new com.c.a.h().a(PrefsStore.getDeduction(), Deduction.class);
         View card = a.findViewById(R.id.bb_squre), header = a.findViewById(R.id.check_center_container);
         header.performClick();
         await(() -> card.getVisibility() == View.VISIBLE);
@@ -54,5 +57,15 @@ public class DeductionCardTest extends AppTest {
         // Both answers were taken: the pending list fetched again is empty, and the card is gone.
         await(() -> "{\"deduction\":[]}".equals(PrefsStore.getDeduction()) && card.getVisibility() == View.INVISIBLE);
         assertTrue(header.isEnabled());
+
+        // A two-answer deduction after a one-answer one offers both answers again.
+        Collections.reverse(pending.getDeduction());
+        PrefsStore.setDeduction(new com.c.a.h().a(pending));
+        header.performClick();
+        await(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.cancel).getVisibility());
+        a.findViewById(R.id.sure).performClick();
+        assertEquals("你的邮箱密码已泄露，请尽快修改", text(a, R.id.bb_content));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cancel).getVisibility());
     }
 }

@@ -9,6 +9,7 @@ import com.braralia.sense.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -16,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IntroductionTest extends AppTest {
 
@@ -23,12 +25,17 @@ public class IntroductionTest extends AppTest {
     public void voiceClipTogglesThenNextLeadsThroughThePromiseToTheMainScreen() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.braralia.sense/" + R.raw.a),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
-        IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class).setup().get();
+        ActivityController<IntroduceActivity> controller = Robolectric.buildActivity(IntroduceActivity.class).setup();
+        IntroduceActivity intro = controller.get();
         intro.findViewById(R.id.voice).performClick();
         assertTrue(ReflectionHelpers.<MediaPlayer>getField(intro, "player").isPlaying());
         assertEquals(View.INVISIBLE, intro.findViewById(R.id.voice_tag).getVisibility());
         intro.findViewById(R.id.voice).performClick();
-        assertFalse(ReflectionHelpers.<MediaPlayer>getField(intro, "player").isPlaying());
+        MediaPlayer stopped = ReflectionHelpers.getField(intro, "player");
+        assertFalse(stopped.isPlaying());
+        // Leaving the screen then does not stop the reset player again, which a device refuses.
+        shadowOf(stopped).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().resume();
 
         intro.findViewById(R.id.next).performClick();
         Intent next = nextStarted(intro);

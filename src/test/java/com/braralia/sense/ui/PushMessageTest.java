@@ -71,6 +71,12 @@ public class PushMessageTest extends AppTest {
         assertEquals("com.braralia.sense.ACTION_LOGOUT", lastBroadcast().getAction());
     }
 
+    @Test
+    public void aPushOfAnotherKeyIsStoredAsANoticeWhenNoneIsStoredYet() {
+        push("{\"key\":\"maintenance tonight\"}");
+        assertTrue(PrefsStore.getMessage().contains("maintenance tonight"));
+    }
+
     /** The push service hands the message on as the broadcast PushReceiver is registered for. */
     private void push(String json) {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.braralia.sense.AppTest;
 import com.braralia.sense.R;
 import com.baidu.mapapi.map.MapView;
+import com.braralia.sense.models.CheckItem;
 import com.braralia.sense.utils.PrefsStore;
 
 import org.junit.Test;
@@ -119,5 +120,30 @@ public class RiskDetailTest extends AppTest {
         await(() -> "关闭发布内容时的定位，删除带有住址信息的照片。".equals(text(rd, R.id.advice_content)));
         rd.findViewById(R.id.pic).performClick();
         assertTrue(nextStarted(rd).getStringExtra("IMAGE_SHOW_URL").endsWith("/images/previews/p5.png"));
+    }
+
+    @Test
+    public void missingDataLeavesTheDetailsEmptyAndARestoredReminderKeepsItsPreview() throws IOException {
+        bindEmail("user@example.com");
+        RiskCheckActivity a = scanned().get();
+        // An item index past the stored list, while the item's own suggestion is shown.
+        PrefsStore.flag = true;
+        Intent stale = new Intent(a, RiskDetailActivity.class)
+                .putExtra(RiskDetailActivity.RISK_TYPE_EXTRA, 0).putExtra(RiskDetailActivity.CHILD_ID_EXTRA, 9);
+        assertEquals("", text(Robolectric.buildActivity(RiskDetailActivity.class, stale).setup().get(), R.id.advice_content));
+        PrefsStore.flag = false;
+        // An answer without previews empties the pager.
+        RiskDetailActivity d = open(a, 2, 0);
+        new PreviewsLoadCallback(d).a(new com.c.a.h().a("{\"id\":\"e1\"}", CheckItem.class));
+        assertEquals(0, d.previewPager.getAdapter().getCount());
+
+        // A stored reminder without its risk type id; the screen turned while its request may be out.
+        PrefsStore.setRemind("{\"reminderItems\":[{\"checkItem\":{\"id\":\"e1\",\"previews\":"
+                + "[{\"id\":\"p1\",\"comeFrom\":\"某论坛\"}]}}]}");
+        Intent remind = new Intent(a, RemindDetailActivity.class).putExtra("REMIND_ITEM_POSITON", 0);
+        ActivityController<RemindDetailActivity> rd = Robolectric.buildActivity(RemindDetailActivity.class, remind).setup();
+        rd.recreate();
+        await(() -> rd.get().previewPager.getAdapter().getCount() == 2);
+        assertEquals(d.getString(R.string.from) + "某论坛", text(rd.get(), R.id.source_content));
     }
 }

@@ -76,6 +76,8 @@ public class SigningAndStoredDataTest extends AppTest {
         GsonRequest<Object> request = new GsonRequest<>(2, NetUtil.baseUrl + PATH, Object.class, r -> { }, e -> { });
         request.setJsonParams(new KeepCareModel("1"), KeepCareModel.class);
         assertEquals("{\"isKeepCare\":\"1\"," + whole.substring(1), request.getJsonParams());
+        request.setJsonParams(new KeepCareModel(null), KeepCareModel.class);
+        assertEquals(whole, request.getJsonParams());
 
         String pairs = "appId=" + appId + "&isKeepCare=1&version=" + version;
         request.setSignedJsonParams(new KeepCareModel("1"), KeepCareModel.class, PATH, "k3y");

@@ -81,6 +81,13 @@ public class WidgetsTest extends AppTest {
         settle();
         assertFalse(toggle.isChecked());
         assertEquals(List.of(true, false), changes);
+
+        // A long press that never moves leaves it as it is, whatever an earlier drag chose.
+        touch(toggle, MotionEvent.ACTION_DOWN, 5, 0);
+        touch(toggle, MotionEvent.ACTION_UP, 5, 1000);
+        settle();
+        assertFalse(toggle.isChecked());
+        assertEquals(List.of(true, false), changes);
     }
 
     @Test

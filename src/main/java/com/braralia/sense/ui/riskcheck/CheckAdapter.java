@@ -78,6 +78,8 @@ public class CheckAdapter extends BaseExpandableListAdapter
                 .get(childPosition).getPreviews().size())).append("条").toString());
         if (isLastChild) {
             holder.wrapLayout.setBackgroundResource(R.drawable.check_item_down);
+        } else {
+            holder.wrapLayout.setBackgroundResource(R.drawable.row_bg);
         }
         return convertView;
     }
