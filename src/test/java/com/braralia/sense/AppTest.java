@@ -13,6 +13,7 @@ import com.braralia.sense.server.StubServer;
 import com.braralia.sense.ui.RiskCheckActivity;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -98,7 +99,7 @@ public abstract class AppTest {
         PrefsStore.saveUserInfo(App.getAppContext(), json);
         PrefsStore.putFlag(App.getAppContext(), "email_is_open", true);
         PrefsStore.setEmail(App.getAppContext(), email);
-        return new com.c.a.h().a(json, UserInfo.class);
+        return new Gson().fromJson(json, UserInfo.class);
     }
 
     /** POSTs a JSON object with the app's base parameters appended, and returns the answer. */

@@ -3,6 +3,7 @@ package com.braralia.sense.models;
 import com.braralia.sense.App;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,6 +45,6 @@ public class BaseModel {
      * 完整的 JSON 对象，例如 "{\"appId\":\"1\",\"version\":\"1.0\"}"
      */
     public static String getBaseDeleteParam() {
-        return new com.c.a.h().a(baseParams());
+        return new Gson().toJson(baseParams());
     }
 }

@@ -11,6 +11,7 @@ import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -79,7 +80,7 @@ final class CancelBindingTask extends AsyncTask {
         try {
             String str = this.path;
             String jsonString = "";
-            UserInfo userInfo = new com.c.a.h().a(PrefsStore.getUserInfo(this.activity), UserInfo.class);
+            UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this.activity), UserInfo.class);
             // Without a user id and key, jsonString stays empty and the post is sent with an empty
             // body.
             if (!(userInfo == null || TextUtils.isEmpty(userInfo.getId()) || TextUtils.isEmpty(userInfo.getHmacsha1Key()))) {

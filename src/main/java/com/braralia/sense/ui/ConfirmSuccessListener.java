@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.braralia.sense.R;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 final class ConfirmSuccessListener implements com.a.a.q {
   private ConfirmActivity activity;
@@ -24,9 +25,9 @@ final class ConfirmSuccessListener implements com.a.a.q {
       PrefsStore.putFlag(activity, "phone_is_open", true);
     }
 
-    com.c.a.h serializer = new com.c.a.h();
+    Gson serializer = new Gson();
     // User info is saved before the next screen starts.
-    PrefsStore.saveUserInfo(activity, serializer.a(userInfo));
+    PrefsStore.saveUserInfo(activity, serializer.toJson(userInfo));
     Intent intent = new Intent(activity, ValidationActivity.class);
     activity.startActivity(intent);
     activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);

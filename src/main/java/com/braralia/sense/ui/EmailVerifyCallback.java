@@ -7,6 +7,7 @@ import com.a.a.q;
 import com.braralia.sense.R;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 final class EmailVerifyCallback implements q<UserInfo> {
 	private EmailActivationPoller owner;
@@ -20,9 +21,9 @@ final class EmailVerifyCallback implements q<UserInfo> {
 		// A returned email counts as verification. The flag and serialized user are saved before
 		// moving to ValidationActivity.
 		if (response != null && !TextUtils.isEmpty(response.getEmail())) {
-			com.c.a.h gson = new com.c.a.h();
+			Gson gson = new Gson();
 			PrefsStore.putFlag(owner.activity, "email_is_open", true);
-			PrefsStore.saveUserInfo(owner.activity, gson.a(response));
+			PrefsStore.saveUserInfo(owner.activity, gson.toJson(response));
 			Intent jumpIntent = new Intent(owner.activity, ValidationActivity.class);
 			owner.activity.startActivity(jumpIntent);
 			owner.activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);

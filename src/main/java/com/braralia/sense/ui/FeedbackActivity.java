@@ -21,6 +21,7 @@ import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.widget.BottomDialog;
+import com.google.gson.Gson;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -122,8 +123,8 @@ public class FeedbackActivity extends BaseLockActivity implements View.OnClickLi
 			}
 			String content = contentEdit.getText().toString();
 			String userInfoStr = PrefsStore.getUserInfo(this);
-			com.c.a.h gson = new com.c.a.h();
-			UserInfo userInfo = gson.a(userInfoStr, UserInfo.class);
+			Gson gson = new Gson();
+			UserInfo userInfo = gson.fromJson(userInfoStr, UserInfo.class);
 			String userId;
 			if (!TextUtils.isEmpty(content.trim())) {
 				

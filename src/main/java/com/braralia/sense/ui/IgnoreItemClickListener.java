@@ -9,6 +9,7 @@ import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 final class IgnoreItemClickListener implements DialogInterface.OnClickListener {
 	private RiskDetailActivity activity;
@@ -29,9 +30,9 @@ final class IgnoreItemClickListener implements DialogInterface.OnClickListener {
 				Result.class,
 				RiskDetailActivity.createResponseListener(activity),
 				activity.createErrorListener());
-		com.c.a.h gson = new com.c.a.h();
+		Gson gson = new Gson();
 		// Without stored user info, nothing is sent and progress is never shown.
-		UserInfo userInfo = gson.a(PrefsStore.getUserInfo(activity), UserInfo.class);
+		UserInfo userInfo = gson.fromJson(PrefsStore.getUserInfo(activity), UserInfo.class);
 		if (userInfo != null) {
 			// The body carries the user id and is signed for PUT with the user's HMAC key.
 			request.setSignedJsonParamsWithMethod("PUT", new IgnoreRequest(userInfo.getId()),

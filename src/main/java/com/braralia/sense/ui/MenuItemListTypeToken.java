@@ -1,6 +1,7 @@
 package com.braralia.sense.ui;
 
 import com.braralia.sense.models.MenuItem;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Subclassing with a concrete type argument keeps ArrayList<MenuItem> readable at runtime through
  * the generic superclass.
  */
-final class MenuItemListTypeToken extends com.c.a.c.a_2<ArrayList<MenuItem>> {
+final class MenuItemListTypeToken extends TypeToken<ArrayList<MenuItem>> {
     MenuItemListTypeToken(RiskCheckActivity riskCheckActivity) {
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.e.a.b.f_2;
+import com.google.gson.Gson;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Preview;
 
@@ -31,7 +32,7 @@ public final class PreviewFragment extends Fragment {
         this.preview = preview;
         this.position = position;
         Bundle args = new Bundle();
-        args.putString("preview", new com.c.a.h().a(preview));
+        args.putString("preview", new Gson().toJson(preview));
         args.putInt("position", position);
         setArguments(args);
     }
@@ -39,7 +40,7 @@ public final class PreviewFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.preview == null) {
             this.activity = (RemindDetailActivity) getActivity();
-            this.preview = new com.c.a.h().a(getArguments().getString("preview"), Preview.class);
+            this.preview = new Gson().fromJson(getArguments().getString("preview"), Preview.class);
             this.position = getArguments().getInt("position");
         }
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.risk_detail_previews, container, false);

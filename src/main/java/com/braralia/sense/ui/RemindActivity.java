@@ -19,7 +19,7 @@ import com.braralia.sense.models.ReminderItem;
 import com.braralia.sense.models.ReminderItems;
 import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.utils.TimeUtil;
-import com.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class RemindActivity extends BaseLockActivity implements View.OnClickList
 	private TextView tipView;
 	private View headerView;
 	private ImageView redPointView;
-	private JsonMapper jsonParser;
+	private Gson jsonParser;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class RemindActivity extends BaseLockActivity implements View.OnClickList
 		timeView = (TextView) headerView.findViewById(R.id.time);
 		redPointView = (ImageView) headerView.findViewById(R.id.red_point);
 		if (jsonParser == null) {
-			jsonParser = new JsonMapper();
+			jsonParser = new Gson();
 		}
 		Informs informs = jsonParser.fromJson(PrefsStore.getMessage(),Informs.class);
 		// With no stored messages the header is still added so the placeholder text shows, but it
@@ -79,7 +79,7 @@ public class RemindActivity extends BaseLockActivity implements View.OnClickList
 			}
 		}
 		if (jsonParser == null) {
-			jsonParser = new JsonMapper();
+			jsonParser = new Gson();
 		}
 		ReminderItems reminderItems = jsonParser.fromJson(PrefsStore.getRemind(),ReminderItems.class);
 		ArrayList<String> rows = new ArrayList<String>();

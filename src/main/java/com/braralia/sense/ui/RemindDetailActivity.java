@@ -26,9 +26,9 @@ import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetResponse;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 import com.imageloader.lib.core.DisplayOptions;
 import com.imageloader.lib.core.DisplayOptionsBuilder;
-import com.json.mapper.JsonMapper;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 	TextView adviceContent;
 	private RelativeLayout adviceLayout;
 
-	private JsonMapper jsonParser;
+	private Gson jsonParser;
 	private TextView titleView;
 	private String riskType;
 
@@ -109,7 +109,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 					"REMIND_ITEM_POSITON", -1);
 			if (position != -1) {
 				if (jsonParser == null) {
-					jsonParser = new JsonMapper();
+					jsonParser = new Gson();
 				}
 				ReminderItems reminderItems = jsonParser.fromJson(PrefsStore.getRemind(),ReminderItems.class);
 				// The index is checked against the current stored list, which may have shrunk
@@ -135,7 +135,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 						riskType = reminderItem.getRiskType();
 						//启动异步请求former
 						String previewId = preview.getId();
-						UserInfo userInfo = new JsonMapper().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
+						UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
 						// Stays empty when there is no stored user or catalog id.
 						String url = "";
 						if(userInfo != null && catalogId != null) {
@@ -170,7 +170,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 
 						indicator.setViewPager(previewPager);
 
-						userInfo = new JsonMapper().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
+						userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
 						url = "";
 						// The id, the key and the risk type id must be present, since the signature
 						// and query need them.

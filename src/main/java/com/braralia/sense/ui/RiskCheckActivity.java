@@ -43,6 +43,7 @@ import com.braralia.sense.widget.RiskCheckHeaderView;
 import com.braralia.sense.widget.SlidingMenu;
 import com.d.a.o;
 import com.e.a.b.f_2;
+import com.google.gson.Gson;
 import com.haibison.android.lockpattern.LockPatternActivity;
 import com.imageloader.lib.core.DisplayOptions;
 import com.imageloader.lib.core.DisplayOptionsBuilder;
@@ -467,7 +468,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     }
 
     final UserInfo storedUser() {
-        UserInfo userInfo = new com.c.a.h().a(PrefsStore.getUserInfo(this), UserInfo.class);
+        UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
         return userInfo == null || TextUtils.isEmpty(userInfo.getId()) || TextUtils.isEmpty(userInfo.getHmacsha1Key())
                 ? null : userInfo;
     }
@@ -481,7 +482,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
 
     /** The stored menu names the account rows; rows it leaves out are hidden. */
     private void applyMenu() {
-        ArrayList<MenuItem> items = new com.c.a.h().a(SettingKeeper.getMenuInfo(), new MenuItemListTypeToken(this).b());
+        ArrayList<MenuItem> items = new Gson().fromJson(SettingKeeper.getMenuInfo(), new MenuItemListTypeToken(this).getType());
         if (items == null || items.isEmpty()) {
             return;
         }

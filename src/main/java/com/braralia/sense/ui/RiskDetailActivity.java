@@ -33,12 +33,12 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.c.a.h;
 import com.e.a.b.e_2;
 import com.f.a.ab;
 import com.f.a.x;
 import com.f.a.y;
 import com.f.a.z;
+import com.google.gson.Gson;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.CaseModel;
@@ -205,7 +205,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						} else {
 							this.tagView.setVisibility(View.VISIBLE);
 						}
-						UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
+						UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
 						String str1 = "";
 						if ((userInfo != null) && (this.itemId != null)) {
 							String temp = "/1/catalogs/".concat(this.itemId);
@@ -243,7 +243,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					if ((PrefsStore.flag) && (!TextUtils.isEmpty(null))) {
 						this.adviceContent.setText(null);
 					}
-					UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
+					UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
 					String str1 = "";
 					if (userInfo != null) {
 						// Cases are looked up by risk type, so every item of the same type gets
@@ -424,8 +424,8 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 			ArrayList<CheckItem> lists = activity.checkResponse.getContent().get(activity.riskTypeIndex).getCatalogs();
 			if ((lists != null) && (lists.size() > activity.catalogIndex)
 					&& ((activity.currentItem = lists.get(activity.catalogIndex)) != null)) {
-				h gson = new h();
-				ReminderItems reminderItems = gson.a(PrefsStore.getRemind(), ReminderItems.class);
+				Gson gson = new Gson();
+				ReminderItems reminderItems = gson.fromJson(PrefsStore.getRemind(), ReminderItems.class);
 				if ((reminderItems == null) || (reminderItems.getReminderItems() == null)) {
 					reminderItems = new ReminderItems();
 					reminderItems.setReminderItems(new ArrayList<>());
@@ -433,7 +433,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 				// Index 0 keeps the newest reminder first. The third argument is always 0 here.
 				reminderItems.getReminderItems().add(0, new ReminderItem(lists.get(activity.catalogIndex), TimeUtil.getTimestampString(), 0,
 						activity.riskTypeName, activity.riskTypeId));
-				PrefsStore.setRemind(gson.a(reminderItems));
+				PrefsStore.setRemind(gson.toJson(reminderItems));
 				lists.remove(activity.catalogIndex);
 				// A risk type left with no catalogs is dropped. When no risk types remain, an
 				// empty CheckResponse is stored in place of the emptied one.
@@ -459,7 +459,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		// request method 3 is DELETE
 		GsonRequest localGsonRequest = new GsonRequest(3, NetUtil.baseUrl.concat(str1), Result.class, new OpenRiskDealCallback(this),
 				createErrorListener());
-		UserInfo userInfo = new h().a(PrefsStore.getUserInfo(this), UserInfo.class);
+		UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
 		String str2;
 		if (userInfo == null) {
 			str2 = "";

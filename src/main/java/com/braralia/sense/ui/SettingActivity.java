@@ -28,6 +28,7 @@ import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.utils.UpgradeService;
 import com.braralia.sense.widget.BottomDialog;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -160,7 +161,7 @@ public class SettingActivity extends BaseLockActivity implements
 		if (!NetUtil.isNetworkConnected(activity)) {
 			android.support.v4.app.f.a(R.string.net_not_contected);
 		} else {
-			UserInfo userInfo = new com.c.a.h().a(
+			UserInfo userInfo = new Gson().fromJson(
 					PrefsStore.getUserInfo(activity), UserInfo.class);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.getId())
 					&& !TextUtils.isEmpty(userInfo.getHmacsha1Key())) {
@@ -250,7 +251,7 @@ public class SettingActivity extends BaseLockActivity implements
 				android.support.v4.app.f.a(R.string.net_bad);
 			} else {
 				
-				UserInfo userInfo = new com.c.a.h().a(
+				UserInfo userInfo = new Gson().fromJson(
 						PrefsStore.getUserInfo(SettingActivity.this),
 						UserInfo.class);
 				// Unsubscribing needs both the id and the key. Without either, only a toast is

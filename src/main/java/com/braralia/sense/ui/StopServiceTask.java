@@ -9,6 +9,7 @@ import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.NetResponse;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -53,11 +54,11 @@ final class StopServiceTask extends AsyncTask<Object, Object, String> {
 		try {
 			// itemId is both the URL suffix and the signed path, so the two always match.
 			String url = NetUtil.baseUrl.concat(itemId);
-			com.c.a.h gson = new com.c.a.h();
-			Type type = new MapTypeToken(activity).b();
+			Gson gson = new Gson();
+			Type type = new MapTypeToken(activity).getType();
 			String baseDeleteParam = BaseModel.getBaseDeleteParam();
 			// The body's last character is dropped to add sig: {"t":1} becomes {"t":1,"sig":"X"}.
-			String sig = NetResponse.computeSignature("DELETE", itemId, (Map) gson.a(baseDeleteParam, type),
+			String sig = NetResponse.computeSignature("DELETE", itemId, (Map) gson.fromJson(baseDeleteParam, type),
 					userInfo.getHmacsha1Key());
 			// The signature is appended as a "sig" field to the JSON body
 			result = activity.sendDeleteRequest(

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Informs;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 //系统公告页
 public class SystemInfoActivity extends BaseLockActivity implements
@@ -33,7 +34,7 @@ public class SystemInfoActivity extends BaseLockActivity implements
 
 		// Notices are parsed from the stored message JSON. When it is null, has no list, or has an
 		// empty list, no adapter is set and the list stays blank.
-		Informs informs = new com.c.a.h().a(PrefsStore.getMessage(),
+		Informs informs = new Gson().fromJson(PrefsStore.getMessage(),
 				Informs.class);
 		if (informs != null && informs.getInforms() != null
 				&& informs.getInforms().size() > 0) {

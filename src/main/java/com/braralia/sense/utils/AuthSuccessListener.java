@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.RiskCheckActivity;
 import com.braralia.sense.ui.ValidationActivity;
+import com.google.gson.Gson;
 
 /**
  * Handles the server reply to the Weibo login. The cast matches UserInfo.class, which the request
@@ -28,8 +29,8 @@ final class AuthSuccessListener implements com.a.a.q {
 		// The order matters: state and prefs are updated before ValidationActivity starts.
 		RiskCheckActivity.onUserLoggedIn();
 		PrefsStore.putFlag(owner.owner.activity, "weibo_is_open", true);
-		com.c.a.h gson = new com.c.a.h();
-		PrefsStore.saveUserInfo(owner.owner.activity, gson.a(response));
+		Gson gson = new Gson();
+		PrefsStore.saveUserInfo(owner.owner.activity, gson.toJson(response));
 		String nickName = response.getSinaUserName();
 		// An empty nickname leaves any stored Sina name as it was.
 		if (!TextUtils.isEmpty(nickName))

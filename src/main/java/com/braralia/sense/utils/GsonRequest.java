@@ -1,7 +1,8 @@
 package com.braralia.sense.utils;
 
 import com.a.a.v;
-import com.c.a.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.braralia.sense.models.BaseModel;
 
 import java.io.UnsupportedEncodingException;
@@ -19,7 +20,7 @@ public class GsonRequest<T> extends com.a.a.l<T> {
     private static String logTag = GsonRequest.class.getSimpleName();
 
     private final com.a.a.q<T> listener;
-    private com.c.a.h gson;
+    private Gson gson;
     private Class<T> responseType;
 
     /**
@@ -29,7 +30,7 @@ public class GsonRequest<T> extends com.a.a.l<T> {
             com.a.a.p errorListener) {
         super(method, url, errorListener);
         String.format("%s:%s", "url", url);
-        gson = new com.c.a.h();
+        gson = new Gson();
         this.responseType = responseType;
         this.listener = listener;
         a(new com.a.a.s(20000, 1, 1.0f));
@@ -50,12 +51,12 @@ public class GsonRequest<T> extends com.a.a.l<T> {
             String json = new String(response.data, "UTF-8");
             String.format("%s:%s", "jsonString", json);
 
-            result = com.d.c.a_2.a(gson.a(json, responseType),
+            result = com.d.c.a_2.a(gson.fromJson(json, responseType),
                     android.support.v4.app.f.a(response));
 
         } catch (UnsupportedEncodingException e) {
             result = com.d.c.a_2.a(new com.a.a.k(e));
-        } catch (u ex) {
+        } catch (JsonSyntaxException ex) {
             // A body whose structure doesn't match responseType is logged and gives a null value,
             // not the error result built for encoding failures.
             Logger.logError("与服务端数据结构不匹配");
@@ -103,7 +104,7 @@ public class GsonRequest<T> extends com.a.a.l<T> {
         return null;
     }
     public final void setJsonParams(Object object, java.lang.reflect.Type typeOfSrc) {
-    	jsonParams = gson.a(object, typeOfSrc);
+    	jsonParams = gson.toJson(object, typeOfSrc);
     	// Assumes the serialized text ends in its closing brace. Dropping it and appending the
     	// base params turns {"a":1} into {"a":1, followed by that text, which must therefore close
     	// the object itself; an empty {} takes no comma.
@@ -113,10 +114,10 @@ public class GsonRequest<T> extends com.a.a.l<T> {
     
     public final void setSignedJsonParams(Object object, java.lang.reflect.Type typeOfSrc, String url, String key) {
     	setJsonParams(object, typeOfSrc);
-    	Type typeOfMap = new PostParamMapType().b(); 
+    	Type typeOfMap = new PostParamMapType().getType(); 
     	// Parses the merged body back so the signature also covers the base params;
     	// computeSignature skips any "sig" key.
-    	Map<String, Object> params = gson.a(jsonParams,typeOfMap);
+    	Map<String, Object> params = gson.fromJson(jsonParams,typeOfMap);
     	String sig = NetResponse.computeSignature("POST",url, params, key);
     	// Same brace stripping as setJsonParams, so "sig" becomes the last field. A null signature
     	// throws at concat.
@@ -129,8 +130,8 @@ public class GsonRequest<T> extends com.a.a.l<T> {
     	// Same as setSignedJsonParams, except that the method in the signed string comes from the
     	// caller instead of "POST".
     	setJsonParams(object, typeOfSrc);
-    	Type typeOfMap = new SignedParamMapType().b(); 
-    	Map<String, Object> params = gson.a(jsonParams,typeOfMap);
+    	Type typeOfMap = new SignedParamMapType().getType(); 
+    	Map<String, Object> params = gson.fromJson(jsonParams,typeOfMap);
     	String sig = NetResponse.computeSignature(method,url, params, key);
     	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + "," 
     		+ "\"sig\":\""

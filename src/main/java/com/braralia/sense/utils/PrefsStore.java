@@ -7,6 +7,7 @@ import com.braralia.sense.App;
 import com.braralia.sense.models.CheckResponse;
 import com.braralia.sense.models.UpgradeInfo;
 import com.braralia.sense.ui.RiskCheckActivity;
+import com.google.gson.Gson;
 
 /**
  * 本地偏好设置的存取
@@ -170,10 +171,10 @@ public class PrefsStore {
                 "com.braralia.sense", android.content.Context.MODE_PRIVATE);
         final SharedPreferences.Editor preferencesEditor = sharedPreferences
                 .edit();
-        com.c.a.h json = new com.c.a.h();
+        Gson json = new Gson();
         // The object is serialized first and the JSON text is then encrypted; getUpgradeInfo
         // undoes these steps in reverse order.
-        String v = NetUtil.encrypt(json.a(result));
+        String v = NetUtil.encrypt(json.toJson(result));
         preferencesEditor.putString("upgrade", v);
         preferencesEditor.commit();
     }
@@ -181,10 +182,10 @@ public class PrefsStore {
     public static UpgradeInfo getUpgradeInfo(Context context) {
         final SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.braralia.sense", android.content.Context.MODE_PRIVATE);
-        com.c.a.h json = new com.c.a.h();
+        Gson json = new Gson();
 
         // Reverse of saveUpgradeInfo: decrypt first, then parse into UpgradeInfo.
-        return json.a(
+        return json.fromJson(
                 NetUtil.decrypt(sharedPreferences.getString("upgrade", "")),
                 UpgradeInfo.class);
     }
@@ -217,8 +218,8 @@ public class PrefsStore {
                 "com.braralia.sense", android.content.Context.MODE_PRIVATE);
         final SharedPreferences.Editor preferencesEditor = sharedPreferences
                 .edit();
-        com.c.a.h json = new com.c.a.h();
-        String v = NetUtil.encrypt(json.a(response));
+        Gson json = new Gson();
+        String v = NetUtil.encrypt(json.toJson(response));
         preferencesEditor.putString("report", v);
 
         preferencesEditor.commit();
@@ -239,9 +240,9 @@ public class PrefsStore {
 
         final SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.braralia.sense", android.content.Context.MODE_PRIVATE);
-        com.c.a.h json = new com.c.a.h();
+        Gson json = new Gson();
 
-        return json.a(
+        return json.fromJson(
                 NetUtil.decrypt(sharedPreferences.getString("report", "")),
                 CheckResponse.class);
     }

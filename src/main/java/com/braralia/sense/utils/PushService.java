@@ -19,6 +19,7 @@ import com.braralia.sense.models.Inform;
 import com.braralia.sense.models.Informs;
 import com.braralia.sense.models.Push;
 import com.braralia.sense.ui.RiskCheckActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class PushService extends Service {
         return null;
     }
 
-    private com.c.a.h gson;
+    private Gson gson;
     private Resources resources;
 
     @Override
@@ -53,9 +54,9 @@ public class PushService extends Service {
             String json = intent.getExtras().getString(JPushInterface.EXTRA_MESSAGE);
             if (!TextUtils.isEmpty(json)) {
                 if (gson == null) {
-                    gson = new com.c.a.h();
+                    gson = new Gson();
                 }
-                Push push = gson.a(json, Push.class);
+                Push push = gson.fromJson(json, Push.class);
                 if (push != null && !TextUtils.isEmpty(push.getKey())) {
                     if ("AA".equals(push.getKey())) {
                         push.getKey();
@@ -63,7 +64,7 @@ public class PushService extends Service {
                         sendBroadcast(new Intent("com.braralia.sense.ACTION_LOGOUT"));
                     } else if ("AB".equals(push.getKey())) {
                         PrefsStore.putFlag(this, "has_new_push", true);
-                        if (gson == null) gson = new com.c.a.h();
+                        if (gson == null) gson = new Gson();
                         if (push.getArgs() == null
                                 || push.getArgs().size() < 2
                                 || TextUtils.isEmpty(push.getArgs().get(0))
@@ -71,7 +72,7 @@ public class PushService extends Service {
                             stopSelf();
                             return result;
                         }
-                        Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
+                        Informs informs = gson.fromJson(PrefsStore.getMessage(), Informs.class);
                         if (informs == null || informs.getInforms() == null) {
                             informs = new Informs();
                             informs.setInforms(new ArrayList<Inform>());
@@ -99,12 +100,12 @@ public class PushService extends Service {
                             logoutIntent.putExtra("AB", "AB");
                             sendBroadcast(logoutIntent);
                         }
-                        PrefsStore.setMessage(gson.a(informs));
+                        PrefsStore.setMessage(gson.toJson(informs));
 
                     } else if ("AC".equals(push.getKey())) {
                         PrefsStore.putFlag(this, "has_new_push", true);
                         if (gson == null) {
-                            gson = new com.c.a.h();
+                            gson = new Gson();
                         }
                         if (push.getArgs() == null
                                 || push.getArgs().size() <= 0
@@ -112,7 +113,7 @@ public class PushService extends Service {
                             stopSelf();
                             return result;
                         }
-                        Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
+                        Informs informs = gson.fromJson(PrefsStore.getMessage(), Informs.class);
                         if (informs == null || informs.getInforms() == null) {
                             informs = new Informs();
                             informs.setInforms(new ArrayList<Inform>());
@@ -140,19 +141,19 @@ public class PushService extends Service {
                             logoutIntent.putExtra("AB", "AB");
                             sendBroadcast(logoutIntent);
                         }
-                        PrefsStore.setMessage(gson.a(informs));
+                        PrefsStore.setMessage(gson.toJson(informs));
                     } else {
                         PrefsStore.putFlag(this, "has_new_push", true);
                         if (gson == null)
-                            gson = new com.c.a.h();
-                        Informs informs = gson.a(PrefsStore.getMessage(), Informs.class);
+                            gson = new Gson();
+                        Informs informs = gson.fromJson(PrefsStore.getMessage(), Informs.class);
                         if (informs == null || informs.getInforms() == null) {
                             informs = new Informs();
                             informs.setInforms(new ArrayList<Inform>());
                         }
                         informs.getInforms()
                                 .add(0, new Inform(push.getKey(), TimeUtil.getTimestampString()));
-                        PrefsStore.setMessage(gson.a(informs));
+                        PrefsStore.setMessage(gson.toJson(informs));
 
                     }
                     stopSelf();

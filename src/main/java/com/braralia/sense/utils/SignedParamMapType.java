@@ -1,10 +1,12 @@
 package com.braralia.sense.utils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
 /**
  * Same shape as PostParamMapType; setSignedJsonParamsWithMethod uses it.
  */
-final class SignedParamMapType extends com.c.a.c.a_2<Map<String, Object>> {
+final class SignedParamMapType extends TypeToken<Map<String, Object>> {
    
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.d.a.o;
+import com.google.gson.Gson;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CheckCatalog;
 import com.braralia.sense.models.CheckItem;
@@ -90,10 +91,10 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
 		switch (id) {
 		
 			case R.id.check_center_container :
-				com.c.a.h gson =  new com.c.a.h();
+				Gson gson =  new Gson();
 		        // The deduction list is loaded from PrefsStore again on every tap, replacing the
 		        // one in memory.
-		        deduction = gson.a(PrefsStore.getDeduction(), Deduction.class);
+		        deduction = gson.fromJson(PrefsStore.getDeduction(), Deduction.class);
 		        if (hasDeductions()) {
 		            showCurrentDeduction();
 
@@ -222,8 +223,8 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                                                                         Result.class,
                                                                         new RiskCheckResultListener(this),
                                                                         new IgnoreErrorListener(this));
-            com.c.a.h gson = new com.c.a.h();
-            final UserInfo userInfo = gson.a(PrefsStore.getUserInfo(getContext()), UserInfo.class);
+            Gson gson = new Gson();
+            final UserInfo userInfo = gson.fromJson(PrefsStore.getUserInfo(getContext()), UserInfo.class);
             if (userInfo != null) {
                 submitOperationRequest.setSignedJsonParamsWithMethod(
                         "PUT",
@@ -254,8 +255,8 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
         if (deduction != null && deduction.getDeduction() != null && deduction.getDeduction().size() > 0) {
             deduction.getDeduction().remove(0);
 
-            final com.c.a.h gson = new com.c.a.h();
-            PrefsStore.setDeduction(gson.a(deduction));
+            final Gson gson = new Gson();
+            PrefsStore.setDeduction(gson.toJson(deduction));
         }
     }
 

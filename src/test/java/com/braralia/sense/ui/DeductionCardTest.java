@@ -8,6 +8,7 @@ import com.braralia.sense.AppTest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Deduction;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -32,7 +33,7 @@ public class DeductionCardTest extends AppTest {
         post("/1/account/mobile", "{\"code\":\"" + server.codeFor("13800138000") + "\",\"mobile\":\"13800138000\"}");
         RiskCheckActivity a = RiskCheckTest.scanned().get();
         await(() -> PrefsStore.getDeduction().contains("d2"));
-        Deduction pending = new com.c.a.h().a(PrefsStore.getDeduction(), Deduction.class);
+        Deduction pending = new Gson().fromJson(PrefsStore.getDeduction(), Deduction.class);
         View card = a.findViewById(R.id.bb_squre), header = a.findViewById(R.id.check_center_container);
         header.performClick();
         await(() -> card.getVisibility() == View.VISIBLE);
@@ -60,7 +61,7 @@ public class DeductionCardTest extends AppTest {
 
         // A two-answer deduction after a one-answer one offers both answers again.
         Collections.reverse(pending.getDeduction());
-        PrefsStore.setDeduction(new com.c.a.h().a(pending));
+        PrefsStore.setDeduction(new Gson().toJson(pending));
         header.performClick();
         await(() -> card.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.cancel).getVisibility());

@@ -10,6 +10,7 @@ import com.braralia.sense.AppTest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CheckResponse;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: logged in elsewhere, by the stored flag or the logout broadcast. */
 public class ForcedLogoutTest extends AppTest {
-    private static final CheckResponse REPORT = new com.c.a.h().a(RiskCheckTest.REPORT, CheckResponse.class);
+    private static final CheckResponse REPORT = new Gson().fromJson(RiskCheckTest.REPORT, CheckResponse.class);
 
     private static AlertDialog notice(RiskCheckActivity a) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -18,6 +18,7 @@ import com.braralia.sense.R;
 import com.braralia.sense.models.CheckResponse;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.PrefsStore;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,7 +127,7 @@ public class RiskCheckTest extends AppTest {
     @Test
     public void offlineTheHeaderStartsNothingAndAScanLosingTheNetworkShowsTheStoredReport() throws IOException {
         bindEmail("other@example.com");
-        PrefsStore.saveReport(app(), new com.c.a.h().a(REPORT, CheckResponse.class));
+        PrefsStore.saveReport(app(), new Gson().fromJson(REPORT, CheckResponse.class));
         RiskCheckActivity a = main();
         ShadowConnectivityManager net = shadowOf(a.getSystemService(ConnectivityManager.class));
         NetworkInfo online = a.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
@@ -218,7 +219,7 @@ public class RiskCheckTest extends AppTest {
         bindEmail("other@example.com");
         RiskCheckActivity a = main();
         a.handler.post(a.pollRunnable);
-        new CheckStatusListener(a).a(new com.c.a.h().a("{\"status\":1,\"content\":[]}", CheckResponse.class));
+        new CheckStatusListener(a).a(new Gson().fromJson("{\"status\":1,\"content\":[]}", CheckResponse.class));
         assertEquals(a.getString(R.string.check_failed), status(a));
         assertEquals(View.GONE, a.progressView.getVisibility());
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
@@ -234,7 +235,7 @@ public class RiskCheckTest extends AppTest {
         assertEquals(a.getString(R.string.check_failed), status(a));
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
 
-        PrefsStore.saveReport(a, new com.c.a.h().a(REPORT, CheckResponse.class));
+        PrefsStore.saveReport(a, new Gson().fromJson(REPORT, CheckResponse.class));
         a.handler.post(a.pollRunnable);
         new CheckErrorListener(a).a(error(500));
         assertEquals("发现 1 项风险", status(a));
