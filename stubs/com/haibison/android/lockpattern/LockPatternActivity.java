@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.Arrays;
 
 public class LockPatternActivity extends Activity {
@@ -47,7 +49,7 @@ public class LockPatternActivity extends Activity {
         if (!TextUtils.isEmpty(avatar)) {
             ImageView avatarView = new ImageView(this);
             root.addView(avatarView, new LinearLayout.LayoutParams(160, 160));
-            com.e.a.b.f_2.a().a(avatar, avatarView, null);
+            ImageLoader.getInstance().displayImage(avatar, avatarView);
         }
         message = new TextView(this);
         message.setText(compare ? "Draw your pattern" : "Draw a new pattern");

@@ -7,10 +7,9 @@ import android.support.v4.app.f;
 import com.dorvatra.http.Analytics;
 import com.baidu.mapapi.SDKInitializer;
 import com.braralia.sense.utils.Logger;
-import com.image.loader.cache.disk.naming.NameGenerator;
-import com.image.loader.core.ImageLoaderConfig;
-import com.image.loader.core.ImageLoaderConfigBuilder;
-import com.image.loader.core.ImageLoaderHolder;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.service.kit.ServiceConfig;
 
 import sdk.service.core.setup.ServiceInit;
@@ -36,17 +35,17 @@ public class App extends Application {
         f.a(this);
 
         //images
-        ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfigBuilder(getApplicationContext())
+        ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .threadPriority(3)
-                .denyMultipleSizeCache()
-                .fileNameGenerator(new NameGenerator())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(50 * 1024 * 1024)
                 .threadPoolSize(2)
                 .writeDebugLogs()
                 .build();
         // Loader setup: 2 threads at priority 3, one cached size per image, and a disk cache of 50
         // * 1024 * 1024 = 52,428,800 bytes (50 MB).
-        ImageLoaderHolder.getInstance().init(imageLoaderConfig);
+        ImageLoader.getInstance().init(imageLoaderConfig);
         Logger.disableLogging(false);
 
         //baiduMap

@@ -3,7 +3,7 @@ package com.braralia.sense.ui;
 import android.text.TextUtils;
 
 import com.a.a.q;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braralia.sense.models.AvatarResponse;
 import com.braralia.sense.utils.PrefsStore;
 
@@ -22,9 +22,9 @@ final class AvatarLoadCallback implements q<AvatarResponse> {
 			// The static field and prefs are updated before the two views read the URL.
 			RiskCheckActivity.avatarUrl = response.getAvatar();
 			PrefsStore.setAvatar(RiskCheckActivity.avatarUrl);
-			f_2.a().a(RiskCheckActivity.avatarUrl, activity.avatarView,
+			ImageLoader.getInstance().displayImage(RiskCheckActivity.avatarUrl, activity.avatarView,
 					activity.avatarOptions);
-			f_2.a().a(RiskCheckActivity.avatarUrl, activity.menuAvatarView,
+			ImageLoader.getInstance().displayImage(RiskCheckActivity.avatarUrl, activity.menuAvatarView,
 					activity.avatarOptions);
 		}
 	}

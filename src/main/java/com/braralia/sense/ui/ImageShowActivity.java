@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.braralia.sense.R;
 import com.braralia.sense.widget.photoview.PhotoViewAttacher;
 import com.braralia.sense.widget.photoview.PhotoViewAttacher.OnPhotoTapListener;
@@ -33,10 +34,10 @@ public class ImageShowActivity extends BaseLockActivity implements OnPhotoTapLis
 		// Loads the image from the IMAGE_SHOW_URL extra into imageView. If the extra is missing,
 		// url is null.
 		if (intent != null) {
-			f_2 loader = f_2.a();
+			ImageLoader loader = ImageLoader.getInstance();
 			String url = intent.getStringExtra("IMAGE_SHOW_URL");
 			
-			loader.a(url, new com.e.a.b.e.b_2(imageView), null, new ImageLoadHideListener(this), null);
+			loader.displayImage(url, new ImageViewAware(imageView), null, new ImageLoadHideListener(this), null);
 		}
 	}
 

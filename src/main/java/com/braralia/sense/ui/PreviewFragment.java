@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Preview;
 
@@ -56,7 +56,7 @@ public final class PreviewFragment extends Fragment {
             ImageView imageView = (ImageView) rootView.findViewById(R.id.pic);
             // Both lookups return the same view. The click listener is attached only when a
             // screenshot exists.
-            f_2.a().a(this.preview.getScreenshot(), (ImageView) rootView.findViewById(R.id.pic), this.activity.imageOptions);
+            ImageLoader.getInstance().displayImage(this.preview.getScreenshot(), (ImageView) rootView.findViewById(R.id.pic), this.activity.imageOptions);
             imageView.setOnClickListener(new PreviewImageClickListener(this));
         }
         return rootView;

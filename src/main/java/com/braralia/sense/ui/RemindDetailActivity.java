@@ -27,8 +27,7 @@ import com.braralia.sense.utils.NetResponse;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
 import com.google.gson.Gson;
-import com.imageloader.lib.core.DisplayOptions;
-import com.imageloader.lib.core.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 
 	private String catalogId;
 
-	DisplayOptions imageOptions = new DisplayOptionsBuilder()
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.load_failed).showImageForEmptyUri(R.drawable.load_failed)
 			.showImageOnFail(R.drawable.load_failed).build();
 

@@ -42,11 +42,10 @@ import com.braralia.sense.utils.WeiboLoginHelper;
 import com.braralia.sense.widget.RiskCheckHeaderView;
 import com.braralia.sense.widget.SlidingMenu;
 import com.d.a.o;
-import com.e.a.b.f_2;
 import com.google.gson.Gson;
 import com.haibison.android.lockpattern.LockPatternActivity;
-import com.imageloader.lib.core.DisplayOptions;
-import com.imageloader.lib.core.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private View redPointView;
     ImageView avatarView;
     ImageView menuAvatarView;
-    final DisplayOptions avatarOptions = new DisplayOptionsBuilder().showImageOnLoading(R.drawable.load_default)
+    final DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.load_default)
             .showImageForEmptyUri(R.drawable.load_default).showImageOnFail(R.drawable.load_failed).build();
     String bindType;
     AlertDialog riskDialog;
@@ -503,8 +502,8 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private void loadAccount() {
         avatar = PrefsStore.getAvatar();
         avatarUrl = avatar;
-        f_2.a().a(avatar, avatarView, avatarOptions);
-        f_2.a().a(avatar, menuAvatarView, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatar, avatarView, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatar, menuAvatarView, avatarOptions);
         refreshStatus();
         UserInfo userInfo = storedUser();
         if (userInfo == null) {

@@ -33,12 +33,12 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.e.a.b.e_2;
 import com.f.a.ab;
 import com.f.a.x;
 import com.f.a.y;
 import com.f.a.z;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.CaseModel;
@@ -110,7 +110,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	private GeoCoder geoCoder = null;
 	CheckItem currentItem;
 	{
-		new e_2().b(R.drawable.load_default).a(R.drawable.load_default).c(R.drawable.load_failed).a();
+		new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.load_default).showImageForEmptyUri(R.drawable.load_default).showImageOnFail(R.drawable.load_failed).build();
 
 		currentItem = null;
 	}

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.text.format.Time;
 
 import com.f.a.t;
+import com.nostra13.universalimageloader.utils.L;
 import com.braralia.sense.R;
 
 import java.util.UUID;
@@ -29,7 +30,7 @@ public final class NetUtil {
       	 System.loadLibrary("hehe");
       	 nativeLoaded = true;
        } catch (Throwable th) {
-      	 com.e.a.c.d.a(th, "内部库加载失败。");
+      	 L.e(th, "内部库加载失败。");
        }
 	 }
 	/**

@@ -1,14 +1,20 @@
 package com.braralia.sense.ui.riskdetail;
 
-final class ImageLoadCallback implements com.e.a.b.f.a_2 {
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class ImageLoadCallback extends SimpleImageLoadingListener {
     ImageLoadCallback(RiskPreviewFragment previewFragment) {}
 
     @Override
-    public final void a() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
 }

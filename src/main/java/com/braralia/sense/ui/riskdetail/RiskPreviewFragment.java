@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.braralia.sense.App;
 import com.braralia.sense.R;
 
@@ -39,8 +39,8 @@ public final class RiskPreviewFragment extends Fragment {
 
     private ImageView picView;
 
-    private d_2 imageOptions = new e_2().b(
-            R.drawable.load_default).a(R.drawable.load_default).c(R.drawable.load_failed).a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+            R.drawable.load_default).showImageForEmptyUri(R.drawable.load_default).showImageOnFail(R.drawable.load_failed).build();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public final class RiskPreviewFragment extends Fragment {
         if (!TextUtils.isEmpty(link))
             linkView.setText(link);
         if (!TextUtils.isEmpty(screenShort)) {
-            f_2.a().
-                    a(screenShort, new com.e.a.b.e.b_2(picView), imageOptions,
+            ImageLoader.getInstance().
+                    displayImage(screenShort, new ImageViewAware(picView), imageOptions,
                             new ImageLoadCallback(this), null);
             picView.setOnClickListener(new ImageClickListener(this));
         }
