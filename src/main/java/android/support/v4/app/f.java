@@ -4,14 +4,10 @@ import android.content.Context;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.android.volley.Cache;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 import com.braralia.sense.App;
-import com.braralia.sense.utils.NetResponse;
 
 import java.nio.charset.StandardCharsets;
 
@@ -50,12 +46,6 @@ public final class f {
     /** Drops the requests added with this tag that have not been answered yet. */
     public static void c(Object tag) {
         instance.queue.cancelAll(tag);
-    }
-
-    /** The cache entry for a parsed response, from its headers. */
-    public static Cache.Entry a(NetResponse response) {
-        return HttpHeaderParser.parseCacheHeaders(new NetworkResponse(response.statusCode,
-                response.data, response.headers, response.notModified));
     }
 
     public static void a(int resId) {

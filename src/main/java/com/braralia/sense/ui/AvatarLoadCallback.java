@@ -2,12 +2,12 @@ package com.braralia.sense.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.e.a.b.f_2;
 import com.braralia.sense.models.AvatarResponse;
 import com.braralia.sense.utils.PrefsStore;
 
-final class AvatarLoadCallback implements q<AvatarResponse> {
+final class AvatarLoadCallback implements Response.Listener<AvatarResponse> {
 	private RiskCheckActivity activity;
 
 	AvatarLoadCallback(RiskCheckActivity activity) {
@@ -15,7 +15,7 @@ final class AvatarLoadCallback implements q<AvatarResponse> {
 	}
 
 	@Override
-	public void a(AvatarResponse response) {
+	public void onResponse(AvatarResponse response) {
 		// Null or empty avatar responses leave the saved URL and both views unchanged.
 		if (response != null && !TextUtils.isEmpty(response.getAvatar())) {
 			new StringBuilder().append(response.getAvatar());

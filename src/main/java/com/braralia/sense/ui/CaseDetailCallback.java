@@ -3,11 +3,11 @@ package com.braralia.sense.ui;
 import android.support.v4.app.f;
 import android.view.View;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CaseModel;
 
-final class CaseDetailCallback implements q<CaseModel> {
+final class CaseDetailCallback implements Response.Listener<CaseModel> {
 	private RiskDetailActivity activity;
 
 	CaseDetailCallback(RiskDetailActivity activity) {
@@ -15,7 +15,7 @@ final class CaseDetailCallback implements q<CaseModel> {
 	}
 
 	@Override
-	public void a(CaseModel response) {
+	public void onResponse(CaseModel response) {
 		// A null response leaves the advice and progress views as they were.
 		if (response == null) {
 			f.a(R.string.get_case_failed);

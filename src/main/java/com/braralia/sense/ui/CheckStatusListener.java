@@ -2,18 +2,19 @@ package com.braralia.sense.ui;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.CheckResponse;
 
 import java.util.ArrayList;
 
-final class CheckStatusListener implements com.a.a.q {
+final class CheckStatusListener implements Response.Listener {
     private RiskCheckActivity activity;
 
     CheckStatusListener(RiskCheckActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(Object un) {
+    public final void onResponse(Object un) {
         ArrayList<String> statuses;
         CheckResponse response = (CheckResponse) un;
         String tag = RiskCheckActivity.TAG;

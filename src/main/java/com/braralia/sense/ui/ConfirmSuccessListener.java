@@ -2,11 +2,12 @@ package com.braralia.sense.ui;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.PrefsStore;
 
-final class ConfirmSuccessListener implements com.a.a.q {
+final class ConfirmSuccessListener implements Response.Listener {
   private ConfirmActivity activity;
 
   ConfirmSuccessListener(final ConfirmActivity activity) {
@@ -14,7 +15,7 @@ final class ConfirmSuccessListener implements com.a.a.q {
   }
 
   @Override
-  public final void a(final Object response) {
+  public final void onResponse(final Object response) {
     final UserInfo userInfo = (UserInfo) response;
     ConfirmActivity.dismissProgressDialog(activity);
     // Mode 0 marks email as opened and 1 marks phone; any other mode sets neither flag.

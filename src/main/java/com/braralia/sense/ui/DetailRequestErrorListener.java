@@ -2,10 +2,10 @@ package com.braralia.sense.ui;
 
 import android.view.View;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class DetailRequestErrorListener implements p {
+final class DetailRequestErrorListener implements Response.ErrorListener {
 	private RiskDetailActivity activity;
 
 	DetailRequestErrorListener(RiskDetailActivity activity) {
@@ -13,16 +13,16 @@ final class DetailRequestErrorListener implements p {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.hideProgress();
 		// Advice is shown and progress hidden on any error, even a null one.
 		activity.adviceContent.setVisibility(View.VISIBLE);
 		activity.progressBar.setVisibility(View.GONE);
-		if (error != null && error.a != null) {
+		if (error != null && error.networkResponse != null) {
 			String tag = RiskDetailActivity.TAG3;
-			new StringBuilder().append(error.a.a);
+			new StringBuilder().append(error.networkResponse.statusCode);
 			// 401 opens the login-elsewhere dialog; other values only reset the views.
-			if (error.a.a == 401) {
+			if (error.networkResponse.statusCode == 401) {
 				activity.showLoginElsewhereDialog();
 			}
 		}

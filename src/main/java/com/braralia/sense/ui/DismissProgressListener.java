@@ -1,6 +1,8 @@
 package com.braralia.sense.ui;
 
-final class DismissProgressListener implements com.a.a.q {
+import com.android.volley.Response;
+
+final class DismissProgressListener implements Response.Listener {
   private ConfirmActivity activity;
 
   DismissProgressListener(final ConfirmActivity activity) {
@@ -8,7 +10,7 @@ final class DismissProgressListener implements com.a.a.q {
   }
 
   @Override
-  public final void a(final Object response) {
+  public final void onResponse(final Object response) {
     // The response is ignored; success only closes the dialog if present.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();

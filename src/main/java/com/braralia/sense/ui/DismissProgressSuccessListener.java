@@ -1,6 +1,8 @@
 package com.braralia.sense.ui;
 
-final class DismissProgressSuccessListener implements com.a.a.q {
+import com.android.volley.Response;
+
+final class DismissProgressSuccessListener implements Response.Listener {
   private ConfirmActivity activity;
 
   DismissProgressSuccessListener(final ConfirmActivity activity) {
@@ -8,7 +10,7 @@ final class DismissProgressSuccessListener implements com.a.a.q {
   }
 
   @Override
-  public final void a(final Object response) {
+  public final void onResponse(final Object response) {
     // Nothing in the response is read; only the dialog closes, when one exists.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();

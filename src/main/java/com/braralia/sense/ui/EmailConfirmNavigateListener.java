@@ -2,9 +2,10 @@ package com.braralia.sense.ui;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 
-final class EmailConfirmNavigateListener implements com.a.a.q {
+final class EmailConfirmNavigateListener implements Response.Listener {
   private EmailActivity activity;
 
   EmailConfirmNavigateListener(final EmailActivity activity) {
@@ -12,7 +13,7 @@ final class EmailConfirmNavigateListener implements com.a.a.q {
   }
 
   @Override
-  public final void a(final Object response) {
+  public final void onResponse(final Object response) {
     final Intent intent = new Intent(activity, ConfirmActivity.class);
     // The key is spelled "EmaiConfirm"; the receiver must read exactly this key.
     intent.putExtra("EmaiConfirm", 0);

@@ -2,9 +2,11 @@ package com.braralia.sense.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braralia.sense.R;
 
-final class EmailFailureListener implements com.a.a.p {
+final class EmailFailureListener implements Response.ErrorListener {
   private EmailActivity activity;
 
   EmailFailureListener(final EmailActivity activity) {
@@ -12,7 +14,7 @@ final class EmailFailureListener implements com.a.a.p {
   }
 
   @Override
-  public final void a(final com.a.a.v error) {
+  public final void onErrorResponse(final VolleyError error) {
     // Close the dialog if present, then report failure; the error itself is not inspected.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();

@@ -1,6 +1,9 @@
 package com.braralia.sense.ui;
 
-final class EmailSendFailureListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class EmailSendFailureListener implements Response.ErrorListener {
   private ConfirmActivity activity;
 
   EmailSendFailureListener(final ConfirmActivity activity) {
@@ -8,7 +11,7 @@ final class EmailSendFailureListener implements com.a.a.p {
   }
 
   @Override
-  public final void a(final com.a.a.v error) {
+  public final void onErrorResponse(final VolleyError error) {
     // Guarded since progressDialog may be null; the failure message shows regardless.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();

@@ -3,12 +3,12 @@ package com.braralia.sense.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.utils.PrefsStore;
 
-final class EmailVerifyCallback implements q<UserInfo> {
+final class EmailVerifyCallback implements Response.Listener<UserInfo> {
 	private EmailActivationPoller owner;
 
 	EmailVerifyCallback(EmailActivationPoller owner) {
@@ -16,7 +16,7 @@ final class EmailVerifyCallback implements q<UserInfo> {
 	}
 
 	@Override
-	public void a(UserInfo response) {
+	public void onResponse(UserInfo response) {
 		// A returned email counts as verification. The flag and serialized user are saved before
 		// moving to ValidationActivity.
 		if (response != null && !TextUtils.isEmpty(response.getEmail())) {

@@ -1,12 +1,15 @@
 package com.braralia.sense.ui;
 
-final class EmptyCheckErrorListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class EmptyCheckErrorListener implements Response.ErrorListener {
     EmptyCheckErrorListener(RiskCheckActivity activity) {
     }
 
     /**
      * Errors are ignored, and nothing is shown or retried.
      */
-    public final void a(com.a.a.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
     }
 }

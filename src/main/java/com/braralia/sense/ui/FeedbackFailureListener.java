@@ -1,6 +1,9 @@
 package com.braralia.sense.ui;
 
-final class FeedbackFailureListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class FeedbackFailureListener implements Response.ErrorListener {
   private FeedbackActivity activity;
 
   FeedbackFailureListener(final FeedbackActivity activity) {
@@ -8,7 +11,7 @@ final class FeedbackFailureListener implements com.a.a.p {
   }
 
   @Override
-  public final void a(final com.a.a.v error) {
+  public final void onErrorResponse(final VolleyError error) {
     final String tag = activity.tag;
     // Progress is dismissed first, then the failure handling runs.
     FeedbackActivity.dismissProgress(activity);

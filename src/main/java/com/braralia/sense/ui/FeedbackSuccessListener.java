@@ -1,6 +1,8 @@
 package com.braralia.sense.ui;
 
-final class FeedbackSuccessListener implements com.a.a.q<Object> {
+import com.android.volley.Response;
+
+final class FeedbackSuccessListener implements Response.Listener<Object> {
   private FeedbackActivity activity;
 
   FeedbackSuccessListener(final FeedbackActivity activity) {
@@ -8,7 +10,7 @@ final class FeedbackSuccessListener implements com.a.a.q<Object> {
   }
 
   @Override
-  public final void a(final Object result) {
+  public final void onResponse(final Object result) {
     final String tag = activity.tag;
     // The progress dialog closes before the success handling runs.
     FeedbackActivity.dismissProgress(activity);

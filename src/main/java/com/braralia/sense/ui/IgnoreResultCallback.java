@@ -3,11 +3,11 @@ package com.braralia.sense.ui;
 import android.content.Intent;
 import android.support.v4.app.f;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Result;
 
-final class IgnoreResultCallback implements q<Result> {
+final class IgnoreResultCallback implements Response.Listener<Result> {
 	private RiskDetailActivity activity;
 
 	IgnoreResultCallback(RiskDetailActivity activity) {
@@ -15,7 +15,7 @@ final class IgnoreResultCallback implements q<Result> {
 	}
 
 	@Override
-	public void a(Result response) {
+	public void onResponse(Result response) {
 		// Progress hides even for a null response, which then shows nothing else.
 		activity.hideProgress();
 		if (response != null) {

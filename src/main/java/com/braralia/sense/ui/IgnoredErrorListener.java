@@ -1,16 +1,16 @@
 package com.braralia.sense.ui;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that drops every error with no feedback or state change.
  */
-final class IgnoredErrorListener implements p {
+final class IgnoredErrorListener implements Response.ErrorListener {
 	IgnoredErrorListener(RiskCheckActivity activity) {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -1,16 +1,16 @@
 package com.braralia.sense.ui;
 
-import com.a.a.q;
+import com.android.volley.Response;
 
 /**
  * Success listener of the main screen's ignore request: the risk type already left the shown report, so the
  * answer changes nothing.
  */
-final class IgnoredSuccessListener implements q {
+final class IgnoredSuccessListener implements Response.Listener {
 	IgnoredSuccessListener(RiskCheckActivity activity) {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 	}
 }

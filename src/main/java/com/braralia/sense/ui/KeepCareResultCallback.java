@@ -1,6 +1,6 @@
 package com.braralia.sense.ui;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.utils.PrefsStore;
 
@@ -8,7 +8,7 @@ import com.braralia.sense.utils.PrefsStore;
  * Only a successful result stores the switch: flag "0" saves KEEP_CARE_OPEN as false, any other
  * flag as true.
  */
-final class KeepCareResultCallback implements q<Result> {
+final class KeepCareResultCallback implements Response.Listener<Result> {
 	private RiskCheckActivity activity;
 	private final String flag;
 
@@ -18,7 +18,7 @@ final class KeepCareResultCallback implements q<Result> {
 	}
 
 	@Override
-	public void a(Result response) {
+	public void onResponse(Result response) {
 		activity.hideProgress();
 		if (response.getResult()) {
 			if (flag.equals("0")) {

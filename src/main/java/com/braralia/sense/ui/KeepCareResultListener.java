@@ -1,12 +1,13 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.utils.PrefsStore;
 
 /**
  * Handles the keep-care update reply; flag is the value that was requested.
  */
-final class KeepCareResultListener implements com.a.a.q {
+final class KeepCareResultListener implements Response.Listener {
   private SettingActivity activity;
 
   private final String flag;
@@ -17,7 +18,7 @@ final class KeepCareResultListener implements com.a.a.q {
   }
 
   @Override
-  public final void a(final Object response) {
+  public final void onResponse(final Object response) {
     final Result result = (Result) response;
     // A false result leaves both the switch and the stored KEEP_CARE_OPEN flag untouched.
     if (result.getResult()) {

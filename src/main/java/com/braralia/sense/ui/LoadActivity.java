@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.toolbox.StringRequest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.utils.DeviceDisplay;
@@ -49,7 +50,7 @@ public class LoadActivity extends Activity{
 		
 		// The base query parameters are appended after "?" on the menu URL.
 		String uriStr = NetUtil.baseUrl.concat("/1/app/menu").concat("?").concat(BaseModel.getBaseGetParam());
-		com.a.a.a.l request = new com.a.a.a.l(uriStr,
+		StringRequest request = new StringRequest(uriStr,
 				new LoadSuccessListener(this),
 				new LoadErrorListener(this));
 		android.support.v4.app.f.a().a(request);

@@ -1,10 +1,13 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Nothing is stored on failure, but timeoutTask is scheduled exactly as on success, so loading
  * continues either way.
  */
-final class LoadErrorListener implements com.a.a.p {
+final class LoadErrorListener implements Response.ErrorListener {
 
 	private LoadActivity activity;
 
@@ -16,7 +19,7 @@ final class LoadErrorListener implements com.a.a.p {
 	}
 
 	@Override
-	public final void a(com.a.a.v error) {
+	public final void onErrorResponse(VolleyError error) {
 		// A screen the user already left opens nothing.
 		if (!activity.isFinishing()) {
 			activity.handler.postDelayed(activity.timeoutTask, LoadActivity.longDelay);

@@ -1,11 +1,12 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
 import com.braralia.sense.utils.SettingKeeper;
 
 /**
  * Stores the response as menu info, then schedules timeoutTask after longDelay.
  */
-final class LoadSuccessListener implements com.a.a.q {
+final class LoadSuccessListener implements Response.Listener {
 
 	private LoadActivity activity;
 
@@ -15,7 +16,7 @@ final class LoadSuccessListener implements com.a.a.q {
 
 
 	@Override
-	public final void a(Object o) {
+	public final void onResponse(Object o) {
 		// This cast requires the request to deliver a String.
 		String response = (String) o;
 		String tag = LoadActivity.tag;

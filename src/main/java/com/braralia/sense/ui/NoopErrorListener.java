@@ -1,12 +1,15 @@
 package com.braralia.sense.ui;
 
-final class NoopErrorListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class NoopErrorListener implements Response.ErrorListener {
     NoopErrorListener(RiskCheckActivity activity) {
     }
 
     /**
      * Errors are dropped, so the caller gets no failure signal.
      */
-    public final void a(com.a.a.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -2,9 +2,11 @@ package com.braralia.sense.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braralia.sense.R;
 
-final class OnSendErrorListener implements com.a.a.p {
+final class OnSendErrorListener implements Response.ErrorListener {
     private PhoneActivity activity;
 
     OnSendErrorListener(PhoneActivity activity) {
@@ -15,7 +17,7 @@ final class OnSendErrorListener implements com.a.a.p {
      * Closes the progress dialog if one exists and shows a short toast (0 is the short length).
      * The error is not inspected.
      */
-    public final void a(com.a.a.v error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }

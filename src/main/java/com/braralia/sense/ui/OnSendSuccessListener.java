@@ -2,9 +2,10 @@ package com.braralia.sense.ui;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 
-final class OnSendSuccessListener implements com.a.a.q {
+final class OnSendSuccessListener implements Response.Listener {
     private PhoneActivity activity;
 
     OnSendSuccessListener(PhoneActivity activity) {
@@ -15,7 +16,7 @@ final class OnSendSuccessListener implements com.a.a.q {
      * On success, closes any open progress dialog, then opens the confirm screen with the slide
      * transition.
      */
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }

@@ -2,11 +2,11 @@ package com.braralia.sense.ui;
 
 import android.content.Intent;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Result;
 
-final class OpenRiskDealCallback implements q<Result> {
+final class OpenRiskDealCallback implements Response.Listener<Result> {
 	private RiskDetailActivity activity;
 
 	OpenRiskDealCallback(RiskDetailActivity activity) {
@@ -14,7 +14,7 @@ final class OpenRiskDealCallback implements q<Result> {
 	}
 
 	@Override
-	public void a(Result response) {
+	public void onResponse(Result response) {
 		if (response != null) {
 			Intent intent = new Intent(activity, RiskDealActivity.class);
 			// delete_type is 0 when the server result is true and 1 when false; a null response

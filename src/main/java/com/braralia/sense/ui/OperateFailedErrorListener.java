@@ -2,11 +2,11 @@ package com.braralia.sense.ui;
 
 import android.support.v4.app.f;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braralia.sense.R;
 
-final class OperateFailedErrorListener implements p {
+final class OperateFailedErrorListener implements Response.ErrorListener {
 	private RiskCheckActivity activity;
 
 	OperateFailedErrorListener(RiskCheckActivity activity) {
@@ -14,7 +14,7 @@ final class OperateFailedErrorListener implements p {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 		// Progress is hidden on every error, whatever the error holds.
 		activity.hideProgress();
 		f.a(R.string.operate_failed);

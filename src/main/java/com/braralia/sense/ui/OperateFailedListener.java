@@ -1,16 +1,18 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braralia.sense.R;
 
 /**
  * Every error shows the same operate-failed message; its details are ignored.
  */
-final class OperateFailedListener implements com.a.a.p {
+final class OperateFailedListener implements Response.ErrorListener {
   OperateFailedListener(final SettingActivity activity) {
   }
 
   @Override
-  public final void a(final com.a.a.v error) {
+  public final void onErrorResponse(final VolleyError error) {
     android.support.v4.app.f.a(R.string.operate_failed);
   }
 }

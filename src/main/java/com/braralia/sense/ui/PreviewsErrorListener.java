@@ -1,13 +1,16 @@
 package com.braralia.sense.ui;
 
-final class PreviewsErrorListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class PreviewsErrorListener implements Response.ErrorListener {
     private RemindDetailActivity activity;
 
     PreviewsErrorListener(RemindDetailActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(com.a.a.v error) {
+    public final void onErrorResponse(VolleyError error) {
         // Same visibility switch as the detail error path: the advice is shown and the progress
         // bar is gone.
         this.activity.adviceContent.setVisibility(0);

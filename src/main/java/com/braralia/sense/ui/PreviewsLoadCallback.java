@@ -1,9 +1,9 @@
 package com.braralia.sense.ui;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.models.CheckItem;
 
-final class PreviewsLoadCallback implements q<CheckItem> {
+final class PreviewsLoadCallback implements Response.Listener<CheckItem> {
 	private RiskDetailActivity activity;
 
 	PreviewsLoadCallback(RiskDetailActivity activity) {
@@ -11,7 +11,7 @@ final class PreviewsLoadCallback implements q<CheckItem> {
 	}
 
 	@Override
-	public void a(CheckItem response) {
+	public void onResponse(CheckItem response) {
 		CheckItem previewsResponse = response;
 		if (previewsResponse != null) {
 			// The pager is rebuilt only while the activity is alive; a finishing activity keeps

@@ -1,15 +1,16 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.CheckItem;
 
-final class PreviewsLoadListener implements com.a.a.q {
+final class PreviewsLoadListener implements Response.Listener {
     private RemindDetailActivity activity;
 
     PreviewsLoadListener(RemindDetailActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(Object respObj) {
+    public final void onResponse(Object respObj) {
         CheckItem item = (CheckItem) respObj;
         if (item != null) {
             this.activity.previews = item.getPreviews();

@@ -1,10 +1,10 @@
 package com.braralia.sense.ui;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.utils.PrefsStore;
 
-final class PushIdRegisterCallback implements q<Result> {
+final class PushIdRegisterCallback implements Response.Listener<Result> {
 	private RiskCheckActivity activity;
 	private final String pushId;
 
@@ -14,7 +14,7 @@ final class PushIdRegisterCallback implements q<Result> {
 	}
 
 	@Override
-	public void a(Result response) {
+	public void onResponse(Result response) {
 		// The push id is stored only after the server confirms; a null or false result leaves
 		// prefs unchanged.
 		if (response != null && response.getResult()) {

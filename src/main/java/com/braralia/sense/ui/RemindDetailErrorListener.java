@@ -1,13 +1,16 @@
 package com.braralia.sense.ui;
 
-final class RemindDetailErrorListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class RemindDetailErrorListener implements Response.ErrorListener {
     private RemindDetailActivity activity;
 
     RemindDetailErrorListener(RemindDetailActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(com.a.a.v error) {
+    public final void onErrorResponse(VolleyError error) {
         // On error, hides the progress bar and shows the advice view with whatever text it already
         // holds.
         this.activity.progressBar.setVisibility(8);

@@ -1,16 +1,17 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CaseModel;
 
-final class RemindDetailLoadListener implements com.a.a.q {
+final class RemindDetailLoadListener implements Response.Listener {
     private RemindDetailActivity activity;
 
     RemindDetailLoadListener(RemindDetailActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(Object respObj) {
+    public final void onResponse(Object respObj) {
         CaseModel model = (CaseModel) respObj;
         // A null model only shows the failure message. The progress bar stays visible and the
         // fields keep their old values.

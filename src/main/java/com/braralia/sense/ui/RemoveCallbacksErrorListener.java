@@ -1,9 +1,9 @@
 package com.braralia.sense.ui;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class RemoveCallbacksErrorListener implements p {
+final class RemoveCallbacksErrorListener implements Response.ErrorListener {
 	private EmailActivationPoller owner;
 
 	RemoveCallbacksErrorListener(EmailActivationPoller owner) {
@@ -11,7 +11,7 @@ final class RemoveCallbacksErrorListener implements p {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 		// On any error, the pending countdownTask is removed from countdownHandler.
 		owner.activity.countdownHandler.removeCallbacks(owner.activity.countdownTask);
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.toolbox.StringRequest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.AvatarResponse;
 import com.braralia.sense.models.BaseModel;
@@ -529,7 +530,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     /** The pending deductions, kept for the header's card. */
     private void loadDeductions(UserInfo userInfo) {
         if (userInfo != null) {
-            f.a().a(new com.a.a.a.l(signedUrl("GET", "/1/deductions", "", userInfo), new SaveStringListener(this),
+            f.a().a(new StringRequest(signedUrl("GET", "/1/deductions", "", userInfo), new SaveStringListener(this),
                     new EmptyCheckErrorListener(this)));
         }
     }

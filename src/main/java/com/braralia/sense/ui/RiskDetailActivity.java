@@ -20,8 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.p;
-import com.a.a.q;
+import com.android.volley.Response;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -407,11 +406,11 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		localBuilder.create().show();
 	}
 
-	protected final p createErrorListener() {
+	protected final Response.ErrorListener createErrorListener() {
 		return new DetailRequestErrorListener(this);
 	}
 
-	static q createResponseListener(RiskDetailActivity activity) {
+	static Response.Listener createResponseListener(RiskDetailActivity activity) {
 		return new IgnoreResultCallback(activity);
 	}
 

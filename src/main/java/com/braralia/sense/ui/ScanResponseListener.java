@@ -1,15 +1,16 @@
 package com.braralia.sense.ui;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.ScanResponse;
 
-final class ScanResponseListener implements com.a.a.q {
+final class ScanResponseListener implements Response.Listener {
     private RiskCheckActivity activity;
 
     ScanResponseListener(RiskCheckActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         ScanResponse response2 = (ScanResponse) response;
         String tag = RiskCheckActivity.TAG;
         for (Object requestId : response2.getRequestId()) {

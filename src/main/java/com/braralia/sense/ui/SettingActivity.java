@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.KeepCareModel;
 import com.braralia.sense.models.Result;
@@ -131,8 +132,8 @@ public class SettingActivity extends BaseLockActivity implements
 		
 		// The version check runs once per onCreate. Until hasUpgrade becomes true, tapping the
 		// upgrade row reports the current version as the latest.
-		final com.a.a.q listener = new UpgradeInfoCallback(this);
-		final com.a.a.p errorListen = new UpgradeErrorListener(this);
+		final Response.Listener listener = new UpgradeInfoCallback(this);
+		final Response.ErrorListener errorListen = new UpgradeErrorListener(this);
 		GsonRequest<UpgradeInfo> gsonRequest = new GsonRequest<UpgradeInfo>(
 				NetUtil.baseUrl + "/1/system/apk/version",
 				UpgradeInfo.class, listener, errorListen);

@@ -1,16 +1,16 @@
 package com.braralia.sense.ui;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that ignores every error and leaves no visible trace.
  */
-final class SilentErrorListener implements p {
+final class SilentErrorListener implements Response.ErrorListener {
 	SilentErrorListener(RiskCheckActivity activity) {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -2,7 +2,10 @@ package com.braralia.sense.ui;
 
 import android.widget.Toast;
 
-final class SmsSendFailureListener implements com.a.a.p {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class SmsSendFailureListener implements Response.ErrorListener {
   private ConfirmActivity activity;
 
   SmsSendFailureListener(final ConfirmActivity activity) {
@@ -10,7 +13,7 @@ final class SmsSendFailureListener implements com.a.a.p {
   }
 
   @Override
-  public final void a(final com.a.a.v error) {
+  public final void onErrorResponse(final VolleyError error) {
     // Guarded because progressDialog may be null; the toast appears either way.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();

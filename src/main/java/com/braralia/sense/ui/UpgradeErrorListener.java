@@ -1,15 +1,15 @@
 package com.braralia.sense.ui;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braralia.sense.utils.Logger;
 
-final class UpgradeErrorListener implements p {
+final class UpgradeErrorListener implements Response.ErrorListener {
 	UpgradeErrorListener(SettingActivity activity) {
 	}
 
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 		// Only logs the error message; the UI gets no feedback.
 		Logger.logError(error.getMessage());
 	}

@@ -2,12 +2,12 @@ package com.braralia.sense.ui;
 
 import android.view.View;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.models.UpgradeInfo;
 import com.braralia.sense.utils.Logger;
 import com.braralia.sense.utils.PrefsStore;
 
-final class UpgradeInfoCallback implements q<UpgradeInfo> {
+final class UpgradeInfoCallback implements Response.Listener<UpgradeInfo> {
 	private SettingActivity activity;
 
 	UpgradeInfoCallback(SettingActivity activity) {
@@ -15,7 +15,7 @@ final class UpgradeInfoCallback implements q<UpgradeInfo> {
 	}
 
 	@Override
-	public void a(UpgradeInfo response) {
+	public void onResponse(UpgradeInfo response) {
 		UpgradeInfo upgradeInfo = response;
 		// versionCode 0 is handled like a null response: logged, not saved.
 		if (upgradeInfo == null || upgradeInfo.getVersionCode() == 0) {

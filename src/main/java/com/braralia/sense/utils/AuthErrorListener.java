@@ -2,13 +2,14 @@ package com.braralia.sense.utils;
 
 import android.widget.Toast;
 
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed request the progress dialog closes and a short toast shows; "weibo_is_open" is left
  * unchanged.
  */
-final class AuthErrorListener implements com.a.a.p {
+final class AuthErrorListener implements Response.ErrorListener {
 
 	private WeiboAuthListener owner;
 	
@@ -17,7 +18,7 @@ final class AuthErrorListener implements com.a.a.p {
 	}
 	
 	@Override
-	public final void a(v error) {
+	public final void onErrorResponse(VolleyError error) {
 		if (owner.owner.progressDialog != null)
 			owner.owner.progressDialog.dismiss();
 		Toast.makeText(owner.owner.activity, "验证失败", Toast.LENGTH_SHORT).show();

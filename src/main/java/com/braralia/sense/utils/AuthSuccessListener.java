@@ -3,6 +3,7 @@ package com.braralia.sense.utils;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.RiskCheckActivity;
 import com.braralia.sense.ui.ValidationActivity;
@@ -11,7 +12,7 @@ import com.braralia.sense.ui.ValidationActivity;
  * Handles the server reply to the Weibo login. The cast matches UserInfo.class, which the request
  * was built with.
  */
-final class AuthSuccessListener implements com.a.a.q {
+final class AuthSuccessListener implements Response.Listener {
 
 	private WeiboAuthListener owner;
 	
@@ -20,7 +21,7 @@ final class AuthSuccessListener implements com.a.a.q {
 	}
 	
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		UserInfo response = (UserInfo) result;
 		if (owner.owner.progressDialog != null)
 			owner.owner.progressDialog.dismiss();

@@ -1,6 +1,12 @@
 package com.braralia.sense.utils;
 
-import com.a.a.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.c.a.u;
 import com.braralia.sense.models.BaseModel;
 
@@ -11,38 +17,38 @@ import java.util.Map;
 /**
  * 用Gson解析返回数据的网络请求
  */
-public class GsonRequest<T> extends com.a.a.l<T> {
+public class GsonRequest<T> extends Request<T> {
     /**
      * Parses response bodies into responseType and can build a JSON request body that may carry a
      * "sig" field.
      */
     private static String logTag = GsonRequest.class.getSimpleName();
 
-    private final com.a.a.q<T> listener;
+    private final Response.Listener<T> listener;
     private com.c.a.h gson;
     private Class<T> responseType;
 
     /**
      * 请求体的json参数通过 {@link #setJsonParams(Object, Type)} 设置
      */
-    public GsonRequest(int method, String url, Class<T> responseType, com.a.a.q<T> listener,
-            com.a.a.p errorListener) {
+    public GsonRequest(int method, String url, Class<T> responseType, Response.Listener<T> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         String.format("%s:%s", "url", url);
         gson = new com.c.a.h();
         this.responseType = responseType;
         this.listener = listener;
-        a(new com.a.a.s(20000, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
     }
 
-    public GsonRequest(String url, Class<T> responseType, com.a.a.q<T> listener,
-            com.a.a.p errorListener) {
+    public GsonRequest(String url, Class<T> responseType, Response.Listener<T> listener,
+            Response.ErrorListener errorListener) {
         this(0, url, responseType, listener, errorListener);
     }
     
     @Override
-    protected final com.d.c.a_2<T> a(NetResponse response) {
-        com.d.c.a_2<T> result;
+    protected final Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> result;
         try {
             String.format("%s:%d", "statusCode", Integer.valueOf(response.statusCode));
             // UTF-8 is a charset every Java platform must support, so the
@@ -50,36 +56,36 @@ public class GsonRequest<T> extends com.a.a.l<T> {
             String json = new String(response.data, "UTF-8");
             String.format("%s:%s", "jsonString", json);
 
-            result = com.d.c.a_2.a(gson.a(json, responseType),
-                    android.support.v4.app.f.a(response));
+            result = Response.success(gson.a(json, responseType),
+                    HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {
-            result = com.d.c.a_2.a(new com.a.a.k(e));
+            result = Response.error(new ParseError(e));
         } catch (u ex) {
             // A body whose structure doesn't match responseType is logged and gives a null value,
             // not the error result built for encoding failures.
             Logger.logError("与服务端数据结构不匹配");
-            result = com.d.c.a_2.a((T)null, null);
+            result = Response.success((T)null, null);
         }
 
         return result;
     }
 
     @Override
-    public final String h() {
-        // Declares the same UTF-8 charset that i() uses to encode the body.
+    public final String getBodyContentType() {
+        // Declares the same UTF-8 charset that getBody() uses to encode the body.
         return new StringBuilder().append("application/json; charset=UTF-8").toString();
     }
 
     @Override
-    protected final v a(v volleyError) {
+    protected final VolleyError parseNetworkError(VolleyError volleyError) {
         String.valueOf(volleyError);
-        return super.a(volleyError);
+        return super.parseNetworkError(volleyError);
     }
 
     @Override
-    protected final void a(T response) {
-        listener.a(response);
+    protected final void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 
     private String jsonParams;
@@ -91,7 +97,7 @@ public class GsonRequest<T> extends com.a.a.l<T> {
      * @return byte[]
      */
     @Override
-    public final byte[] i() {
+    public final byte[] getBody() {
         try {
             // Returns null when no JSON parameters were set.
             byte[] jsonBytes = jsonParams != null ? jsonParams

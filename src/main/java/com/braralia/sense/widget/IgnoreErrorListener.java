@@ -1,16 +1,16 @@
 package com.braralia.sense.widget;
 
-import com.a.a.p;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The host argument is not kept, and every error reported to this listener is dropped.
  */
-final class IgnoreErrorListener implements p {
+final class IgnoreErrorListener implements Response.ErrorListener {
     IgnoreErrorListener(RiskCheckHeaderView host) {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,10 +1,10 @@
 package com.braralia.sense.widget;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.ui.RiskCheckActivity;
 
-final class RiskCheckResultListener implements q {
+final class RiskCheckResultListener implements Response.Listener {
     private RiskCheckHeaderView host;
 
     RiskCheckResultListener(RiskCheckHeaderView host) {
@@ -12,7 +12,7 @@ final class RiskCheckResultListener implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // Only a non-null result whose getResult() is true advances; the host's context must be a
         // RiskCheckActivity or the cast throws.
         Result result = (Result) o;

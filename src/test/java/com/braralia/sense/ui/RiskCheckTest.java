@@ -218,7 +218,7 @@ public class RiskCheckTest extends AppTest {
         bindEmail("other@example.com");
         RiskCheckActivity a = main();
         a.handler.post(a.pollRunnable);
-        new CheckStatusListener(a).a(new com.c.a.h().a("{\"status\":1,\"content\":[]}", CheckResponse.class));
+        new CheckStatusListener(a).onResponse(new com.c.a.h().a("{\"status\":1,\"content\":[]}", CheckResponse.class));
         assertEquals(a.getString(R.string.check_failed), status(a));
         assertEquals(View.GONE, a.progressView.getVisibility());
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
@@ -230,26 +230,26 @@ public class RiskCheckTest extends AppTest {
         bindEmail("other@example.com");
         RiskCheckActivity a = main();
         a.handler.post(a.pollRunnable);
-        new CheckErrorListener(a).a(new com.a.a.v(new IOException("no answer")));
+        new CheckErrorListener(a).onErrorResponse(new VolleyError(new IOException("no answer")));
         assertEquals(a.getString(R.string.check_failed), status(a));
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
 
         PrefsStore.saveReport(a, new com.c.a.h().a(REPORT, CheckResponse.class));
         a.handler.post(a.pollRunnable);
-        new CheckErrorListener(a).a(error(500));
+        new CheckErrorListener(a).onErrorResponse(error(500));
         assertEquals("发现 1 项风险", status(a));
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
 
         a.handler.post(a.pollRunnable);
-        new CheckErrorListener(a).a(error(401));
+        new CheckErrorListener(a).onErrorResponse(error(401));
         assertLoggedOut(a);
         assertTrue(a.slidingMenu.isMenuOpen());
         assertFalse(a.handler.hasCallbacks(a.pollRunnable));
     }
 
-    private static com.a.a.v error(int status) {
-        return new com.a.a.v(new VolleyError(new NetworkResponse(status, new byte[0],
-                Collections.<String, String>emptyMap(), false)));
+    private static VolleyError error(int status) {
+        return new VolleyError(new NetworkResponse(status, new byte[0],
+                Collections.<String, String>emptyMap(), false));
     }
 
     private static Context app() {

@@ -134,7 +134,7 @@ public class RiskDetailTest extends AppTest {
         PrefsStore.flag = false;
         // An answer without previews empties the pager.
         RiskDetailActivity d = open(a, 2, 0);
-        new PreviewsLoadCallback(d).a(new com.c.a.h().a("{\"id\":\"e1\"}", CheckItem.class));
+        new PreviewsLoadCallback(d).onResponse(new com.c.a.h().a("{\"id\":\"e1\"}", CheckItem.class));
         assertEquals(0, d.previewPager.getAdapter().getCount());
 
         // A stored reminder without its risk type id; the screen turned while its request may be out.

@@ -87,7 +87,7 @@ public class SigningAndStoredDataTest extends AppTest {
     }
 
     private static void assertSignedLast(GsonRequest<?> request, String sig) {
-        Map<String, String> members = new Gson().fromJson(new String(request.i(), StandardCharsets.UTF_8),
+        Map<String, String> members = new Gson().fromJson(new String(request.getBody(), StandardCharsets.UTF_8),
                 new TypeToken<LinkedHashMap<String, String>>() { }.getType());
         assertEquals(List.of("isKeepCare", "appId", "version", "sig"), new ArrayList<>(members.keySet()));
         assertEquals(sig, members.get("sig"));
