@@ -2,10 +2,10 @@ package com.braralia.sense;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.app.f;
 
 import com.dorvatra.http.Analytics;
 import com.baidu.mapapi.SDKInitializer;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.Logger;
 import com.image.loader.cache.disk.naming.NameGenerator;
 import com.image.loader.core.ImageLoaderConfig;
@@ -33,7 +33,7 @@ public class App extends Application {
         Analytics.init(this);
         Analytics.debugEnabled = false;
 
-        f.a(this);
+        AppHelper.init(this);
 
         //images
         ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfigBuilder(getApplicationContext())

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.f;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braralia.sense.R;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.TimeUtil;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
@@ -84,7 +84,7 @@ public class AboutActivity extends BaseLockActivity implements View.OnClickListe
                 } catch (ActivityNotFoundException e) {
                     // Shows the no_app_market message instead of letting the exception end the
                     // activity.
-                    f.a(R.string.no_app_market);
+                    AppHelper.showShortToast(R.string.no_app_market);
                 }
                 break;
             case R.id.share_to_friends:

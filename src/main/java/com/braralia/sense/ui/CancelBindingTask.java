@@ -8,6 +8,7 @@ import com.braralia.sense.R;
 import com.braralia.sense.models.AccountType;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -41,7 +42,7 @@ final class CancelBindingTask extends AsyncTask {
         // An empty response means the request failed or threw. A non-empty response without "true"
         // also counts as failure.
         if (TextUtils.isEmpty(str)) {
-            android.support.v4.app.f.a(R.string.cancel_failed);
+            AppHelper.showShortToast(R.string.cancel_failed);
         } else if (str.contains("true")) {
             Intent intent = new Intent(this.activity, RiskDealActivity.class);
             intent.putExtra("delete_type", 3);
@@ -70,7 +71,7 @@ final class CancelBindingTask extends AsyncTask {
             this.activity.startActivityForResult(intent, 1);
             this.activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
         } else {
-            android.support.v4.app.f.a(R.string.cancel_failed);
+            AppHelper.showShortToast(R.string.cancel_failed);
         }
     }
 

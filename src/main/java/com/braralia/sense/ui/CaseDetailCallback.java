@@ -1,11 +1,11 @@
 package com.braralia.sense.ui;
 
-import android.support.v4.app.f;
 import android.view.View;
 
 import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CaseModel;
+import com.braralia.sense.utils.AppHelper;
 
 final class CaseDetailCallback implements Response.Listener<CaseModel> {
 	private RiskDetailActivity activity;
@@ -18,7 +18,7 @@ final class CaseDetailCallback implements Response.Listener<CaseModel> {
 	public void onResponse(CaseModel response) {
 		// A null response leaves the advice and progress views as they were.
 		if (response == null) {
-			f.a(R.string.get_case_failed);
+			AppHelper.showShortToast(R.string.get_case_failed);
 		} else {
 			activity.caseDetail = response.getContent();
 			activity.caseSource = response.getFrom();

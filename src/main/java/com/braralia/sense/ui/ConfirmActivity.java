@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.f;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import com.braralia.sense.models.EmailCode;
 import com.braralia.sense.models.Phone;
 import com.braralia.sense.models.PhoneCode;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -128,11 +128,11 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
                 if (confirmMode == 0) {
                     GsonRequest<Email> request = new GsonRequest<Email>(1, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new DismissProgressListener(this), new EmailSendFailureListener(this));
                     request.setJsonParams(new Email(PrefsStore.getEmail(this)), Email.class);
-                    f.a().a(request);
+                    AppHelper.getInstance().addRequest(request);
                 } else {
                     GsonRequest<Phone> request = new GsonRequest<Phone>(1, NetUtil.baseUrl + "/1/account/mobile/verifycode", Phone.class, new DismissProgressSuccessListener(this), new SmsSendFailureListener(this));
                     request.setJsonParams(new Phone(PrefsStore.getPhone(this)), Phone.class);
-                    f.a().a(request);
+                    AppHelper.getInstance().addRequest(request);
                 }
                 // The dialog cannot be cancelled by the user, so only dismissProgressDialog closes
                 // it.
@@ -154,7 +154,7 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
             request.setJsonParams(new PhoneCode(codeInput.getText().toString(), contact), PhoneCode.class);
         }
         showProgressDialog();
-        f.a().a(request);
+        AppHelper.getInstance().addRequest(request);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.braralia.sense.R;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.NetUtil;
 
 import java.io.IOException;
@@ -36,10 +37,10 @@ final class DeletePreviewTask extends AsyncTask<Object, Object, String> {
 				owner.activity.startActivity(intent);
 				owner.activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 			} else {
-				android.support.v4.app.f.a(R.string.delete_failed);
+				AppHelper.showShortToast(R.string.delete_failed);
 			}
 		} else {
-			android.support.v4.app.f.a(R.string.delete_failed);
+			AppHelper.showShortToast(R.string.delete_failed);
 		}
 		owner.activity.hideProgress();
 	}

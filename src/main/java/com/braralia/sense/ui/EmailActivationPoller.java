@@ -2,6 +2,7 @@ package com.braralia.sense.ui;
 
 import com.braralia.sense.models.Email;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 
@@ -20,6 +21,6 @@ final class EmailActivationPoller implements Runnable {
                 NetUtil.baseUrl + "/1/account/email/action/isactivate", UserInfo.class,
                 new EmailVerifyCallback(this), new RemoveCallbacksErrorListener(this));
         request.setJsonParams(new Email(this.activity.contact), Email.class);
-        android.support.v4.app.f.a().a(request);
+        AppHelper.getInstance().addRequest(request);
     }
 }

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.f;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 
 import com.braralia.sense.R;
 import com.braralia.sense.models.Email;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -111,7 +111,7 @@ public class EmailActivity extends BaseLockActivity implements View.OnClickListe
     static void sendVerifyCode(EmailActivity activity) {
         // When offline, this only shows a message: no request is sent and no email is saved.
         if (!NetUtil.isNetworkConnected(activity)) {
-            f.a(R.string.net_not_contected);
+            AppHelper.showShortToast(R.string.net_not_contected);
         } else if (!TextUtils.isEmpty(activity.emailInput.getText())) {
             String address = activity.emailInput.getText().toString();
             // 1 = POST
@@ -119,7 +119,7 @@ public class EmailActivity extends BaseLockActivity implements View.OnClickListe
             request.setJsonParams(new Email(address), Email.class);
             // Saved before the server answers, so the address stays stored even if sending fails.
             PrefsStore.setEmail(activity, address);
-            f.a().a(request);
+            AppHelper.getInstance().addRequest(request);
             activity.progressDialog = new ProgressDialog(activity);
             activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog cannot be cancelled by the user, so a listener has to dismiss it.

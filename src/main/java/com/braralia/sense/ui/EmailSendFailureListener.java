@@ -2,6 +2,7 @@ package com.braralia.sense.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.braralia.sense.utils.AppHelper;
 
 final class EmailSendFailureListener implements Response.ErrorListener {
   private ConfirmActivity activity;
@@ -17,6 +18,6 @@ final class EmailSendFailureListener implements Response.ErrorListener {
       activity.progressDialog.dismiss();
     }
 
-    android.support.v4.app.f.b("发送邮件失败");
+    AppHelper.showLongToast("发送邮件失败");
   }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.braralia.sense.R;
 import com.braralia.sense.models.FeedbackRequest;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -117,7 +118,7 @@ public class FeedbackActivity extends BaseLockActivity implements View.OnClickLi
 		// whitespace-only content sends nothing and shows no dialog.
 		case R.id.commit: {
 			if (!NetUtil.isNetworkConnected(this)) {
-				android.support.v4.app.f.a(R.string.net_not_contected);
+				AppHelper.showShortToast(R.string.net_not_contected);
 				return;
 			}
 			String content = contentEdit.getText().toString();
@@ -153,7 +154,7 @@ public class FeedbackActivity extends BaseLockActivity implements View.OnClickLi
 						new FeedbackSuccessListener(this),
 						new FeedbackFailureListener(this));
 				request.setJsonParams(feedbackRequest, FeedbackRequest.class);
-				android.support.v4.app.f.a().a(request);
+				AppHelper.getInstance().addRequest(request);
 			}
 			break;
 		}

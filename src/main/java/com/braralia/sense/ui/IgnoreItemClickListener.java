@@ -1,11 +1,11 @@
 package com.braralia.sense.ui;
 
 import android.content.DialogInterface;
-import android.support.v4.app.f;
 
 import com.braralia.sense.models.IgnoreRequest;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -37,7 +37,7 @@ final class IgnoreItemClickListener implements DialogInterface.OnClickListener {
 			request.setSignedJsonParamsWithMethod("PUT", new IgnoreRequest(userInfo.getId()),
 					IgnoreRequest.class, url, userInfo.getHmacsha1Key());
 			activity.showProgress();
-			f.a().a(request);
+			AppHelper.getInstance().addRequest(request);
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.braralia.sense.ui;
 
 import android.content.Intent;
-import android.support.v4.app.f;
 
 import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Result;
+import com.braralia.sense.utils.AppHelper;
 
 final class IgnoreResultCallback implements Response.Listener<Result> {
 	private RiskDetailActivity activity;
@@ -29,7 +29,7 @@ final class IgnoreResultCallback implements Response.Listener<Result> {
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 			} else {
-				f.a(R.string.ignore_failed);
+				AppHelper.showShortToast(R.string.ignore_failed);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.volley.toolbox.StringRequest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.DeviceDisplay;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.NoopUtil;
@@ -53,7 +54,7 @@ public class LoadActivity extends Activity{
 		StringRequest request = new StringRequest(uriStr,
 				new LoadSuccessListener(this),
 				new LoadErrorListener(this));
-		android.support.v4.app.f.a().a(request);
+		AppHelper.getInstance().addRequest(request);
 		
 		NoopUtil.init();
 		

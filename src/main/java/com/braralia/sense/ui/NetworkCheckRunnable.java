@@ -2,6 +2,7 @@ package com.braralia.sense.ui;
 
 import com.braralia.sense.R;
 import com.braralia.sense.models.CheckResponse;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
 
@@ -15,7 +16,7 @@ final class NetworkCheckRunnable implements Runnable {
     public final void run() {
         // Offline: stops polling and shows the last cached report, or a failure if none is stored.
         if (!NetUtil.isNetworkConnected(this.activity)) {
-            android.support.v4.app.f.a(R.string.net_not_contected);
+            AppHelper.showShortToast(R.string.net_not_contected);
             this.activity.handler.removeCallbacks(this.activity.pollRunnable);
             CheckResponse lastResponse = PrefsStore.getReport(this.activity);
             if (lastResponse != null) {

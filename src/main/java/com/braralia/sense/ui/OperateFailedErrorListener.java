@@ -1,10 +1,9 @@
 package com.braralia.sense.ui;
 
-import android.support.v4.app.f;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.braralia.sense.R;
+import com.braralia.sense.utils.AppHelper;
 
 final class OperateFailedErrorListener implements Response.ErrorListener {
 	private RiskCheckActivity activity;
@@ -17,6 +16,6 @@ final class OperateFailedErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Progress is hidden on every error, whatever the error holds.
 		activity.hideProgress();
-		f.a(R.string.operate_failed);
+		AppHelper.showShortToast(R.string.operate_failed);
 	}
 }

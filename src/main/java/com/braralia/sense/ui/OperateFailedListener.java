@@ -3,6 +3,7 @@ package com.braralia.sense.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.braralia.sense.R;
+import com.braralia.sense.utils.AppHelper;
 
 /**
  * Every error shows the same operate-failed message; its details are ignored.
@@ -13,6 +14,6 @@ final class OperateFailedListener implements Response.ErrorListener {
 
   @Override
   public final void onErrorResponse(final VolleyError error) {
-    android.support.v4.app.f.a(R.string.operate_failed);
+    AppHelper.showShortToast(R.string.operate_failed);
   }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.braralia.sense.R;
 import com.braralia.sense.models.Phone;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -113,7 +114,7 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 	 */
 	static void sendVerifyCode(PhoneActivity activity) {
 		if (!NetUtil.isNetworkConnected(activity)) {
-			android.support.v4.app.f.a(R.string.net_not_contected);
+			AppHelper.showShortToast(R.string.net_not_contected);
 		} else {
 			String phone = activity.phoneInput.getText().toString();
 			// method 1: POST
@@ -124,7 +125,7 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 					new OnSendErrorListener(activity));
 			request.setJsonParams(new Phone(phone), Phone.class);
 			PrefsStore.setPhone(activity, phone);
-			android.support.v4.app.f.a().a(request);
+			AppHelper.getInstance().addRequest(request);
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// Not cancelable, so it stays up until dismissed elsewhere.

@@ -22,6 +22,7 @@ import com.braralia.sense.models.Preview;
 import com.braralia.sense.models.ReminderItem;
 import com.braralia.sense.models.ReminderItems;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetResponse;
 import com.braralia.sense.utils.NetUtil;
@@ -156,7 +157,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 						}
 						GsonRequest<CheckItem> request = new GsonRequest<CheckItem>(url, CheckItem.class, new PreviewsLoadListener(this), new PreviewsErrorListener(this));
 						
-						android.support.v4.app.f.a(request, this);
+						AppHelper.addRequest(request, this);
 						
 
 						if (checkItem.getValue() != null && !TextUtils.isEmpty(checkItem.getValue().getValue())) {
@@ -187,7 +188,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 							new StringBuilder("url").append(url);
 						}
 						GsonRequest<CaseModel> request2 = new GsonRequest<CaseModel>(url, CaseModel.class, new RemindDetailLoadListener(this), new RemindDetailErrorListener(this));
-						android.support.v4.app.f.a(request2, this);
+						AppHelper.addRequest(request2, this);
 					}
 				}
 			}
@@ -198,7 +199,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 	@Override
 	protected void onDestroy() {
 		// The screen's pending requests are dropped, so no answer reaches it once it is gone.
-		android.support.v4.app.f.c(this);
+		AppHelper.cancelAll(this);
 		super.onDestroy();
 	}
 
@@ -233,7 +234,7 @@ public class RemindDetailActivity extends BaseLockActivity implements
 	 */
 	static void showImage(RemindDetailActivity activity, int position) {
 		if (!NetUtil.isNetworkConnected(activity)) {
-			android.support.v4.app.f.a(R.string.net_not_contected);
+			AppHelper.showShortToast(R.string.net_not_contected);
 		} else {
 			Intent intent = new Intent(activity, ImageShowActivity.class);
 			// size >= position + 1 is the same as position < size. With 3 previews, position 2

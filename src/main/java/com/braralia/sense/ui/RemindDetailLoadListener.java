@@ -3,6 +3,7 @@ package com.braralia.sense.ui;
 import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CaseModel;
+import com.braralia.sense.utils.AppHelper;
 
 final class RemindDetailLoadListener implements Response.Listener {
     private RemindDetailActivity activity;
@@ -16,7 +17,7 @@ final class RemindDetailLoadListener implements Response.Listener {
         // A null model only shows the failure message. The progress bar stays visible and the
         // fields keep their old values.
         if (model == null) {
-            android.support.v4.app.f.a(R.string.get_case_failed);
+            AppHelper.showShortToast(R.string.get_case_failed);
             return;
         }
         this.activity.caseDetail = model.getContent();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.f;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +33,7 @@ import com.braralia.sense.models.ScanResponse;
 import com.braralia.sense.models.UserIdRequest;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.riskcheck.CheckAdapter;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetResponse;
 import com.braralia.sense.utils.NetUtil;
@@ -266,7 +266,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
             request.setSignedJsonParamsWithMethod("PUT", new KeepCareModel("1"), KeepCareModel.class, path,
                     userInfo.getHmacsha1Key());
             showProgress();
-            f.a().a(request);
+            AppHelper.getInstance().addRequest(request);
         }
     }
 
@@ -315,7 +315,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
                     .setPositiveButton(R.string.go_bind, new DismissAndOpenMenuClickListener(this))
                     .setNegativeButton(R.string.cancel, new DismissDialogClickListener(this)).show();
         } else if (!NetUtil.isNetworkConnected(this)) {
-            f.a(R.string.net_not_contected);
+            AppHelper.showShortToast(R.string.net_not_contected);
         } else if (!scanning) {
             setCheckState(this, 1);
             String path = String.format("/1/account/%s/action/check", userInfo.getId());
@@ -323,7 +323,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
                     ScanResponse.class, new ScanResponseListener(this), new ScanErrorListener(this));
             request.setSignedJsonParams(new UserIdRequest(userInfo.getId()), UserIdRequest.class, path,
                     userInfo.getHmacsha1Key());
-            f.a().a(request);
+            AppHelper.getInstance().addRequest(request);
         }
     }
 
@@ -333,7 +333,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         // Without a user the empty URL fails, and the error listener stops the polling.
         String url = userInfo == null ? "" : signedUrl("GET", String.format("/1/account/%s/check", userInfo.getId()),
                 "", userInfo);
-        f.a().a(new GsonRequest<CheckResponse>(url, CheckResponse.class, new CheckStatusListener(this),
+        AppHelper.getInstance().addRequest(new GsonRequest<CheckResponse>(url, CheckResponse.class, new CheckStatusListener(this),
                 new CheckErrorListener(this)));
     }
 
@@ -442,7 +442,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
                 new IgnoredSuccessListener(activity), new IgnoredErrorListener(activity));
         request.setSignedJsonParamsWithMethod("PUT", new IgnoreRequest(userInfo.getId()), IgnoreRequest.class, path,
                 userInfo.getHmacsha1Key());
-        f.a().a(request);
+        AppHelper.getInstance().addRequest(request);
         for (int i = 0; i < report.getContent().size(); i++) {
             if (id.equals(report.getContent().get(i).getId())) {
                 report.getContent().remove(i);
@@ -513,16 +513,16 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         loadDeductions(userInfo);
         if (PrefsStore.getFlag(this, "weibo_is_open")) {
             String path = String.format("/1/account/%s", userInfo.getId());
-            f.a().a(new GsonRequest<UserInfo>(signedUrl("GET", path, "", userInfo), UserInfo.class,
+            AppHelper.getInstance().addRequest(new GsonRequest<UserInfo>(signedUrl("GET", path, "", userInfo), UserInfo.class,
                     new SinaUserListener(this), new NoopErrorListener(this)));
             path = String.format("/1/account/%s/avatar", userInfo.getId());
-            f.a().a(new GsonRequest<AvatarResponse>(signedUrl("GET", path, "", userInfo), AvatarResponse.class,
+            AppHelper.getInstance().addRequest(new GsonRequest<AvatarResponse>(signedUrl("GET", path, "", userInfo), AvatarResponse.class,
                     new AvatarLoadCallback(this), new NoopErrorListener(this)));
         }
         String pushId = JPushInterface.getRegistrationID(this);
         if (!TextUtils.isEmpty(pushId) && !pushId.equals(PrefsStore.getPush(this))) {
             String path = String.format("/1/account/%s/action/push", userInfo.getId());
-            f.a().a(new GsonRequest<Result>(2, signedUrl("PUT", path, "&pushId=".concat(pushId), userInfo),
+            AppHelper.getInstance().addRequest(new GsonRequest<Result>(2, signedUrl("PUT", path, "&pushId=".concat(pushId), userInfo),
                     Result.class, new PushIdRegisterCallback(this, pushId), new SilentErrorListener(this)));
         }
     }
@@ -530,7 +530,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     /** The pending deductions, kept for the header's card. */
     private void loadDeductions(UserInfo userInfo) {
         if (userInfo != null) {
-            f.a().a(new StringRequest(signedUrl("GET", "/1/deductions", "", userInfo), new SaveStringListener(this),
+            AppHelper.getInstance().addRequest(new StringRequest(signedUrl("GET", "/1/deductions", "", userInfo), new SaveStringListener(this),
                     new EmptyCheckErrorListener(this)));
         }
     }

@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.f;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,6 +51,7 @@ import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UserIdRequest;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.riskdetail.RiskPreviewFragment;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetResponse;
 import com.braralia.sense.utils.NetUtil;
@@ -218,7 +218,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						// If no user info is stored, the URL is still the empty string when the
 						// request is built.
 						GsonRequest localGsonRequest = new GsonRequest(str1, CheckItem.class, new PreviewsLoadCallback(this), createErrorListener());
-						f.a(localGsonRequest, this);
+						AppHelper.addRequest(localGsonRequest, this);
 						// Only the first preview's canDel decides whether the delete option in the
 						// bottom dialog is offered.
 						if (view.getCanDel() == 0) {
@@ -255,7 +255,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						new StringBuilder().append("url").append(str1);
 					}
 					GsonRequest localGsonRequest = new GsonRequest(str1, CaseModel.class, new CaseDetailCallback(this), createErrorListener());
-					f.a(localGsonRequest, this);
+					AppHelper.addRequest(localGsonRequest, this);
 				}
 				this.previewPager.setAdapter(new PreviewPagerAdapter2(this, this.previews, this, getSupportFragmentManager()));
 				this.pageIndicator.setViewPager(this.previewPager);
@@ -288,7 +288,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		// The geocoder and the screen's pending requests are released here, so no answer reaches
 		// the destroyed screen.
 		this.geoCoder.destroy();
-		f.c(this);
+		AppHelper.cancelAll(this);
 		super.onDestroy();
 	}
 
@@ -341,7 +341,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					return;
 				}
 				if (!NetUtil.isNetworkConnected(this)) {
-					f.a(R.string.net_not_contected);
+					AppHelper.showShortToast(R.string.net_not_contected);
 					return;
 				}
 				this.optionsDialog.show();
@@ -353,7 +353,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					return;
 				}
 				if (!NetUtil.isNetworkConnected(this)) {
-					f.a(R.string.net_not_contected);
+					AppHelper.showShortToast(R.string.net_not_contected);
 					return;
 				}
 				if (!TextUtils.isEmpty(previewId)) {
@@ -391,7 +391,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 			case R.id.self_delete:
 				this.optionsDialog.dismiss();
 				// Self-delete only shows a tip. No request is sent.
-				f.b(R.string.self_delete_tip);
+				AppHelper.showLongToast(R.string.self_delete_tip);
 				break;
 		}
 

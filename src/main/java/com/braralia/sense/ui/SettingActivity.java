@@ -24,6 +24,7 @@ import com.braralia.sense.models.KeepCareModel;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UpgradeInfo;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -137,7 +138,7 @@ public class SettingActivity extends BaseLockActivity implements
 		GsonRequest<UpgradeInfo> gsonRequest = new GsonRequest<UpgradeInfo>(
 				NetUtil.baseUrl + "/1/system/apk/version",
 				UpgradeInfo.class, listener, errorListen);
-		android.support.v4.app.f.a().a(gsonRequest);
+		AppHelper.getInstance().addRequest(gsonRequest);
 	}
 	
 	@Override
@@ -159,7 +160,7 @@ public class SettingActivity extends BaseLockActivity implements
 	//提交团队关爱状态
 	static void requestKeepCare(SettingActivity activity, String keepState) {
 		if (!NetUtil.isNetworkConnected(activity)) {
-			android.support.v4.app.f.a(R.string.net_not_contected);
+			AppHelper.showShortToast(R.string.net_not_contected);
 		} else {
 			UserInfo userInfo = new com.c.a.h().a(
 					PrefsStore.getUserInfo(activity), UserInfo.class);
@@ -172,9 +173,9 @@ public class SettingActivity extends BaseLockActivity implements
 						new OperateFailedListener(activity));
 				request.setSignedJsonParamsWithMethod("PUT", new KeepCareModel(keepState),
 						KeepCareModel.class, path, userInfo.getHmacsha1Key());
-				android.support.v4.app.f.a().a(request);
+				AppHelper.getInstance().addRequest(request);
 			} else {
-				android.support.v4.app.f.a(R.string.care_tip);
+				AppHelper.showShortToast(R.string.care_tip);
 			}
 		}
 	}
@@ -236,19 +237,19 @@ public class SettingActivity extends BaseLockActivity implements
 			// The offline toast takes precedence over both the upgrade dialog and the
 			// latest-version toast.
 			if (!NetUtil.isNetworkConnected(this)) {
-				android.support.v4.app.f.a(R.string.net_not_contected);
+				AppHelper.showShortToast(R.string.net_not_contected);
 			} else if (hasUpgrade) {
 				upgradeDialog.setMessage(resources.getString(R.string.sure_upgrade));
 				upgradeDialog.show();
 			} else {
-				android.support.v4.app.f.a(R.string.version_latest);
+				AppHelper.showShortToast(R.string.version_latest);
 			}
 			break;
 		case R.id.stop_service:
 			// Dismissed before the checks, so the bottom dialog closes on every outcome.
 			stopServiceDialog.dismiss();
 			if (!NetUtil.isNetworkConnected(this)) {
-				android.support.v4.app.f.a(R.string.net_bad);
+				AppHelper.showShortToast(R.string.net_bad);
 			} else {
 				
 				UserInfo userInfo = new com.c.a.h().a(
@@ -258,7 +259,7 @@ public class SettingActivity extends BaseLockActivity implements
 				// shown and no request starts.
 				if (userInfo == null || TextUtils.isEmpty(userInfo.getId())
 						|| TextUtils.isEmpty(userInfo.getHmacsha1Key())) {
-					android.support.v4.app.f.a(R.string.not_use_service);
+					AppHelper.showShortToast(R.string.not_use_service);
 				}else{ 
 					String id = userInfo.getId();
 					String url = String.format("/1/account/%s", id);

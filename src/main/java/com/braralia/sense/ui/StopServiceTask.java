@@ -2,11 +2,11 @@ package com.braralia.sense.ui;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.f;
 
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.NetResponse;
 
@@ -44,7 +44,7 @@ final class StopServiceTask extends AsyncTask<Object, Object, String> {
 			activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 			activity.finish();
 		} else {
-			f.a(R.string.failed_to_stop_service);
+			AppHelper.showShortToast(R.string.failed_to_stop_service);
 		}
 	}
 

@@ -96,9 +96,9 @@ public class NetResponse {
 			
 			new StringBuilder("encryptSig").append(encryptSigStr).append(":encryptKey").append(encryptKey);
 			try {
-				encryptSig = android.support.v4.app.f.a(encryptSigStr, encryptKey);
+				encryptSig = AppHelper.hmacSha1(encryptSigStr, encryptKey);
 				new StringBuilder(String.valueOf(encryptSig)).append("+++++");
-				encryptSig = android.support.v4.app.f.a(encryptSigStr, encryptKey);
+				encryptSig = AppHelper.hmacSha1(encryptSigStr, encryptKey);
 
 			} catch (Exception ex) {
 				// Any failure while signing returns null instead of throwing.

@@ -129,7 +129,7 @@ public class UpgradeService extends Service {
         try {
             if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 Logger.logWarn("%s", resources.getString(R.string.sd_not_mounted));
-                android.support.v4.app.f.a(R.string.sd_not_mounted);
+                AppHelper.showShortToast(R.string.sd_not_mounted);
                 this.stopSelf();
                 return;
             }

@@ -39,7 +39,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 											new AuthSuccessListener(this), 
 											new AuthErrorListener(this));
 			authRequest.setJsonParams(new WeiBo(owner.weiboHandler.c(),owner.weiboHandler.b()), WeiBo.class);
-			android.support.v4.app.f.a().a(authRequest);
+			AppHelper.getInstance().addRequest(authRequest);
 		} else {
 			PrefsStore.putFlag(owner.activity, "weibo_is_open", false);
 			String code = bundles.getString("code");

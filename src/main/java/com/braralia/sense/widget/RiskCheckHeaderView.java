@@ -25,6 +25,7 @@ import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.RiskCheckActivity;
 import com.braralia.sense.ui.RiskDetailActivity;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -232,8 +233,8 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
                         url,
                         userInfo.getHmacsha1Key()
                 );
-                final android.support.v4.app.f instance = android.support.v4.app.f.a();
-                instance.a(submitOperationRequest);
+                final AppHelper instance = AppHelper.getInstance();
+                instance.addRequest(submitOperationRequest);
             }
         }
     }

@@ -2,12 +2,12 @@ package com.braralia.sense.ui.riskdetail;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.support.v4.app.f;
 import android.view.View;
 
 import com.braralia.sense.App;
 import com.braralia.sense.R;
 import com.braralia.sense.ui.ImageShowActivity;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.NetUtil;
 
 final class ImageClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!NetUtil.isNetworkConnected(App.getAppContext())) {
-            f.a(R.string.net_not_contected);
+            AppHelper.showShortToast(R.string.net_not_contected);
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), ImageShowActivity.class);

@@ -1,4 +1,4 @@
-package android.support.v4.app;
+package com.braralia.sense.utils;
 
 import android.content.Context;
 import android.util.Base64;
@@ -17,51 +17,51 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * App-wide helper: the request queue, toasts, and the HMAC-SHA1 request signature.
  */
-public final class f {
-    private static f instance;
+public final class AppHelper {
+    private static AppHelper instance;
     private final RequestQueue queue;
 
-    private f(Context context) {
+    private AppHelper(Context context) {
         queue = Volley.newRequestQueue(context);
     }
 
     /** Sets up the request queue; called once from App.onCreate. */
-    public static void a(Context context) {
-        instance = new f(context.getApplicationContext());
+    public static void init(Context context) {
+        instance = new AppHelper(context.getApplicationContext());
     }
 
-    public static f a() {
+    public static AppHelper getInstance() {
         return instance;
     }
 
-    public void a(Request<?> request) {
+    public void addRequest(Request<?> request) {
         queue.add(request);
     }
 
-    public static void a(Request<?> request, Object tag) {
+    public static void addRequest(Request<?> request, Object tag) {
         request.setTag(tag);
-        instance.a(request);
+        instance.addRequest(request);
     }
 
     /** Drops the requests added with this tag that have not been answered yet. */
-    public static void c(Object tag) {
+    public static void cancelAll(Object tag) {
         instance.queue.cancelAll(tag);
     }
 
-    public static void a(int resId) {
+    public static void showShortToast(int resId) {
         Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void b(int resId) {
+    public static void showLongToast(int resId) {
         Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_LONG).show();
     }
 
-    public static void b(String text) {
+    public static void showLongToast(String text) {
         Toast.makeText(App.getAppContext(), text, Toast.LENGTH_LONG).show();
     }
 
     /** Base64 (no wrap) of HMAC-SHA1 over text, keyed with key. */
-    public static String a(String text, String key) {
+    public static String hmacSha1(String text, String key) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
