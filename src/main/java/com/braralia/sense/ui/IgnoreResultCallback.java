@@ -1,13 +1,13 @@
 package com.braralia.sense.ui;
 
 import android.content.Intent;
-import android.support.v4.app.f;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Result;
+import com.braralia.sense.utils.AppHelper;
 
-final class IgnoreResultCallback implements q<Result> {
+final class IgnoreResultCallback implements Response.Listener<Result> {
 	private RiskDetailActivity activity;
 
 	IgnoreResultCallback(RiskDetailActivity activity) {
@@ -15,7 +15,7 @@ final class IgnoreResultCallback implements q<Result> {
 	}
 
 	@Override
-	public void a(Result response) {
+	public void onResponse(Result response) {
 		// Progress hides even for a null response, which then shows nothing else.
 		activity.hideProgress();
 		if (response != null) {
@@ -29,7 +29,7 @@ final class IgnoreResultCallback implements q<Result> {
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 			} else {
-				f.a(R.string.ignore_failed);
+				AppHelper.showShortToast(R.string.ignore_failed);
 			}
 		}
 	}

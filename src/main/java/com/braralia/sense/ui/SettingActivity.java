@@ -18,11 +18,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.KeepCareModel;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UpgradeInfo;
 import com.braralia.sense.models.UserInfo;
+import com.braralia.sense.utils.AppHelper;
 import com.braralia.sense.utils.GsonRequest;
 import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
@@ -132,12 +134,12 @@ public class SettingActivity extends BaseLockActivity implements
 		
 		// The version check runs once per onCreate. Until hasUpgrade becomes true, tapping the
 		// upgrade row reports the current version as the latest.
-		final com.a.a.q listener = new UpgradeInfoCallback(this);
-		final com.a.a.p errorListen = new UpgradeErrorListener(this);
+		final Response.Listener listener = new UpgradeInfoCallback(this);
+		final Response.ErrorListener errorListen = new UpgradeErrorListener(this);
 		GsonRequest<UpgradeInfo> gsonRequest = new GsonRequest<UpgradeInfo>(
 				NetUtil.baseUrl + "/1/system/apk/version",
 				UpgradeInfo.class, listener, errorListen);
-		android.support.v4.app.f.a().a(gsonRequest);
+		AppHelper.getInstance().addRequest(gsonRequest);
 	}
 	
 	@Override
@@ -159,7 +161,7 @@ public class SettingActivity extends BaseLockActivity implements
 	//提交团队关爱状态
 	static void requestKeepCare(SettingActivity activity, String keepState) {
 		if (!NetUtil.isNetworkConnected(activity)) {
-			android.support.v4.app.f.a(R.string.net_not_contected);
+			AppHelper.showShortToast(R.string.net_not_contected);
 		} else {
 			UserInfo userInfo = new Gson().fromJson(
 					PrefsStore.getUserInfo(activity), UserInfo.class);
@@ -172,9 +174,9 @@ public class SettingActivity extends BaseLockActivity implements
 						new OperateFailedListener(activity));
 				request.setSignedJsonParamsWithMethod("PUT", new KeepCareModel(keepState),
 						KeepCareModel.class, path, userInfo.getHmacsha1Key());
-				android.support.v4.app.f.a().a(request);
+				AppHelper.getInstance().addRequest(request);
 			} else {
-				android.support.v4.app.f.a(R.string.care_tip);
+				AppHelper.showShortToast(R.string.care_tip);
 			}
 		}
 	}
@@ -236,19 +238,19 @@ public class SettingActivity extends BaseLockActivity implements
 			// The offline toast takes precedence over both the upgrade dialog and the
 			// latest-version toast.
 			if (!NetUtil.isNetworkConnected(this)) {
-				android.support.v4.app.f.a(R.string.net_not_contected);
+				AppHelper.showShortToast(R.string.net_not_contected);
 			} else if (hasUpgrade) {
 				upgradeDialog.setMessage(resources.getString(R.string.sure_upgrade));
 				upgradeDialog.show();
 			} else {
-				android.support.v4.app.f.a(R.string.version_latest);
+				AppHelper.showShortToast(R.string.version_latest);
 			}
 			break;
 		case R.id.stop_service:
 			// Dismissed before the checks, so the bottom dialog closes on every outcome.
 			stopServiceDialog.dismiss();
 			if (!NetUtil.isNetworkConnected(this)) {
-				android.support.v4.app.f.a(R.string.net_bad);
+				AppHelper.showShortToast(R.string.net_bad);
 			} else {
 				
 				UserInfo userInfo = new Gson().fromJson(
@@ -258,7 +260,7 @@ public class SettingActivity extends BaseLockActivity implements
 				// shown and no request starts.
 				if (userInfo == null || TextUtils.isEmpty(userInfo.getId())
 						|| TextUtils.isEmpty(userInfo.getHmacsha1Key())) {
-					android.support.v4.app.f.a(R.string.not_use_service);
+					AppHelper.showShortToast(R.string.not_use_service);
 				}else{ 
 					String id = userInfo.getId();
 					String url = String.format("/1/account/%s", id);

@@ -3,6 +3,7 @@ package com.braralia.sense.utils;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.ui.RiskCheckActivity;
 import com.braralia.sense.ui.ValidationActivity;
@@ -12,7 +13,7 @@ import com.google.gson.Gson;
  * Handles the server reply to the Weibo login. The cast matches UserInfo.class, which the request
  * was built with.
  */
-final class AuthSuccessListener implements com.a.a.q {
+final class AuthSuccessListener implements Response.Listener {
 
 	private WeiboAuthListener owner;
 	
@@ -21,7 +22,7 @@ final class AuthSuccessListener implements com.a.a.q {
 	}
 	
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		UserInfo response = (UserInfo) result;
 		if (owner.owner.progressDialog != null)
 			owner.owner.progressDialog.dismiss();
