@@ -1,7 +1,5 @@
-// Stand-in for two helpers under one obfuscated name: Volley's parse result and setTranslationY.
+// Stand-in for Volley's parse result under an obfuscated name.
 package com.d.c;
-
-import android.view.View;
 
 import com.android.volley.Cache;
 import com.android.volley.Response;
@@ -19,9 +17,5 @@ public final class a_2<T> {
 
     public static <T> a_2<T> a(com.a.a.v error) {
         return new a_2<T>(Response.<T>error(error));
-    }
-
-    public static void c(View view, float translationY) {
-        view.setTranslationY(translationY);
     }
 }

@@ -1,5 +1,7 @@
 package com.braralia.sense.ui;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -41,7 +43,6 @@ import com.braralia.sense.utils.SettingKeeper;
 import com.braralia.sense.utils.WeiboLoginHelper;
 import com.braralia.sense.widget.RiskCheckHeaderView;
 import com.braralia.sense.widget.SlidingMenu;
-import com.d.a.o;
 import com.e.a.b.f_2;
 import com.haibison.android.lockpattern.LockPatternActivity;
 import com.imageloader.lib.core.DisplayOptions;
@@ -540,9 +541,9 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         guide.setOnClickListener(new RemoveViewClickListener(this));
         slidingMenu.addView(guide);
         View arrow = guide.findViewById(R.id.guide_arrow);
-        com.d.a.d bounce = new com.d.a.d();
-        bounce.a(o.a(arrow, "translationY", new float[]{0.0F, 20.0F}).a(300L));
-        bounce.a(new ViewTranslateAnimatorListener(this, arrow));
-        bounce.a();
+        AnimatorSet bounce = new AnimatorSet();
+        bounce.playTogether(ObjectAnimator.ofFloat(arrow, "translationY", new float[]{0.0F, 20.0F}).setDuration(300L));
+        bounce.addListener(new ViewTranslateAnimatorListener(this, arrow));
+        bounce.start();
     }
 }

@@ -1,11 +1,9 @@
 package com.braralia.sense.ui;
 
+import android.animation.Animator;
 import android.view.View;
 
-import com.d.a.a_2;
-import com.d.a.b_2;
-
-final class ViewTranslateAnimatorListener implements b_2 {
+final class ViewTranslateAnimatorListener implements Animator.AnimatorListener {
 	private RiskCheckActivity activity;
 	private final View view;
 
@@ -15,24 +13,24 @@ final class ViewTranslateAnimatorListener implements b_2 {
 	}
 
 	@Override
-	public void a(a_2 arg0) {
+	public void onAnimationStart(Animator arg0) {
 	}
 
 	@Override
-	public void b(a_2 arg0) {
+	public void onAnimationCancel(Animator arg0) {
 	}
 
 	/**
-	 * Only c reacts. It starts a follow-up animation on the same view with the activity's
-	 * interpolator and a null listener.
+	 * Only onAnimationEnd reacts. It starts a follow-up animation on the same view with the
+	 * activity's interpolator and a null listener.
 	 */
 	@Override
-	public void c(a_2 arg0) {
-		com.d.c.a_2.c(view, -20.0F);
-		com.d.c.c.a(view).a(500L).a(activity.interpolator).a((b_2) null).a();
+	public void onAnimationEnd(Animator arg0) {
+		view.setTranslationY(-20.0F);
+		view.animate().setDuration(500L).setInterpolator(activity.interpolator).setListener(null).start();
 	}
 
 	@Override
-	public void d(a_2 arg0) {
+	public void onAnimationRepeat(Animator arg0) {
 	}
 }

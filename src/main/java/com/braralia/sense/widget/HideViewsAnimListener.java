@@ -1,8 +1,9 @@
 package com.braralia.sense.widget;
 
+import android.animation.Animator;
 import android.view.View;
 
-final class HideViewsAnimListener implements com.d.a.b_2 {
+final class HideViewsAnimListener implements Animator.AnimatorListener {
     private RiskCheckHeaderView host;
 
     HideViewsAnimListener(RiskCheckHeaderView host) {
@@ -10,29 +11,29 @@ final class HideViewsAnimListener implements com.d.a.b_2 {
     }
 
     /**
-     * The close button is hidden here, in a, apart from the square and avatar, which are hidden in
-     * c.
+     * The close button is hidden here, in onAnimationStart, apart from the square and avatar, which
+     * are hidden in onAnimationEnd.
      */
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         host.bbClose.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     /**
      * The center container is re-enabled only in the same step that hides the square and avatar.
      */
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         host.bbSquare.setVisibility(View.INVISIBLE);
         host.bbAvatar.setVisibility(View.INVISIBLE);
         host.checkCenterContainer.setEnabled(true);
     }
 
     @Override
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

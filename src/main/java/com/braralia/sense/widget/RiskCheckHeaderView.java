@@ -1,5 +1,7 @@
 package com.braralia.sense.widget;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.o;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CheckCatalog;
 import com.braralia.sense.models.CheckItem;
@@ -102,33 +103,33 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
 		            // Argument values: rotationY goes 0→90 and 90→0, the side images go 500 px
 		            // outward, the check and recheck views scale to 0, and the card scales
 		            // 0→1.2→1.0.
-		            final o check_center_anim1 = o.a(checkCenterContainer, "rotationY", new float[]{0.0F, 90.0F}).a(this.animDuration);
-		            final o check_center_anim2 = o.a(checkCenterContainer, "rotationY", new float[]{90.0F, 0.0F}).a(this.animDuration);
-		            final o transfer_left_anim = o.a(this.transferLeft, "translationX", new float[]{0.0F, -500.0F}).a(this.animDuration);
-		            final o transfer_right_anim = o.a(this.transferRight, "translationX", new float[]{0.0F, 500.0F}).a(this.animDuration);
-		            final o check_center_morph_anim_x = o.a(this.checkCenterContainer, "scaleX", new float[]{1.0F, 0.0F}).a(this.animDuration);
-		            final o check_center_morph_anim_y = o.a(this.checkCenterContainer, "scaleY", new float[]{1.0F, 0.0F}).a(this.animDuration);
-		            final o recheck_morph_anim_x = o.a(this.recheckButton, "scaleX", new float[]{1.0F, 0.0F}).a(this.animDuration);
-		            final o recheck_morph_anim_y = o.a(this.recheckButton, "scaleY", new float[]{1.0F, 0.0F}).a(this.animDuration);
-		            final o bb_square_morph_anim_x = o.a(this.bbSquare, "scaleX", new float[]{0.0F, 1.2F, 1.0F}).a(this.animDuration);
-		            final o bb_square_morph_anim_y = o.a(this.bbSquare, "scaleY", new float[]{0.0F, 1.2F, 1.0F}).a(this.animDuration);
+		            final ObjectAnimator check_center_anim1 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", new float[]{0.0F, 90.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_anim2 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", new float[]{90.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator transfer_left_anim = ObjectAnimator.ofFloat(this.transferLeft, "translationX", new float[]{0.0F, -500.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator transfer_right_anim = ObjectAnimator.ofFloat(this.transferRight, "translationX", new float[]{0.0F, 500.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator bb_square_morph_anim_x = ObjectAnimator.ofFloat(this.bbSquare, "scaleX", new float[]{0.0F, 1.2F, 1.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator bb_square_morph_anim_y = ObjectAnimator.ofFloat(this.bbSquare, "scaleY", new float[]{0.0F, 1.2F, 1.0F}).setDuration(this.animDuration);
 		            
-		            final com.d.a.d check_morph_anim = new com.d.a.d();
-		            check_morph_anim.a(transfer_left_anim,transfer_right_anim,
+		            final AnimatorSet check_morph_anim = new AnimatorSet();
+		            check_morph_anim.playTogether(transfer_left_anim,transfer_right_anim,
 		            		check_center_morph_anim_x,check_center_morph_anim_y,recheck_morph_anim_x, recheck_morph_anim_y );
-		            check_morph_anim.a(new ShowViewAnimListener(this));
-		            final com.d.a.d bb_morph_anim = new com.d.a.d();
-		            bb_morph_anim.a(bb_square_morph_anim_x,bb_square_morph_anim_y);
-		            bb_morph_anim.a(new ShowTwoViewsAnimListener(this));
+		            check_morph_anim.addListener(new ShowViewAnimListener(this));
+		            final AnimatorSet bb_morph_anim = new AnimatorSet();
+		            bb_morph_anim.playTogether(bb_square_morph_anim_x,bb_square_morph_anim_y);
+		            bb_morph_anim.addListener(new ShowTwoViewsAnimListener(this));
 
-		            final o bb_hide_anim = o.a(this.bbAvatar, "translationY", new float[]{-100.0F, 40.0F, 0.0F}).a(this.animDuration);
-		            final o bb_close_anim = o.a(this.bbClose, "rotation", new float[]{0.0F, 180.0F}).a(this.animDuration);
-		            final com.d.a.d bbShowAnim = new com.d.a.d();
-		            bbShowAnim.a(bb_hide_anim, bb_close_anim);
+		            final ObjectAnimator bb_hide_anim = ObjectAnimator.ofFloat(this.bbAvatar, "translationY", new float[]{-100.0F, 40.0F, 0.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator bb_close_anim = ObjectAnimator.ofFloat(this.bbClose, "rotation", new float[]{0.0F, 180.0F}).setDuration(this.animDuration);
+		            final AnimatorSet bbShowAnim = new AnimatorSet();
+		            bbShowAnim.playTogether(bb_hide_anim, bb_close_anim);
 		            
-		            final com.d.a.d totalAnim = new com.d.a.d();
-		            totalAnim.b(check_center_anim1, check_center_anim2, check_morph_anim, bb_morph_anim, bbShowAnim);
-		            totalAnim.a();
+		            final AnimatorSet totalAnim = new AnimatorSet();
+		            totalAnim.playSequentially(check_center_anim1, check_center_anim2, check_morph_anim, bb_morph_anim, bbShowAnim);
+		            totalAnim.start();
 		        } else {
 		            // With nothing pending, the tap starts a new check. The context must be a
 		            // RiskCheckActivity, or the cast throws ClassCastException.
@@ -311,25 +312,25 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
      * the check and recheck views grow back to 1.
      */
     private void animateIn() {
-        final o bb_show_anim_x = o.a(bbSquare, "scaleX", new float[]{1.0F, 0.0F}).a(animDuration);
-        final o bb_show_anim_y = o.a(bbSquare, "scaleY", new float[]{1.0F, 0.0F}).a(animDuration);
-        final com.d.a.d bb_hide_anim = new com.d.a.d();
-        bb_hide_anim.a(new HideViewsAnimListener(this));
-        bb_hide_anim.a(bb_show_anim_x, bb_show_anim_y);
+        final ObjectAnimator bb_show_anim_x = ObjectAnimator.ofFloat(bbSquare, "scaleX", new float[]{1.0F, 0.0F}).setDuration(animDuration);
+        final ObjectAnimator bb_show_anim_y = ObjectAnimator.ofFloat(bbSquare, "scaleY", new float[]{1.0F, 0.0F}).setDuration(animDuration);
+        final AnimatorSet bb_hide_anim = new AnimatorSet();
+        bb_hide_anim.addListener(new HideViewsAnimListener(this));
+        bb_hide_anim.playTogether(bb_show_anim_x, bb_show_anim_y);
 
-        final o transfer_anim_left = o.a(this.transferLeft, "translationX", new float[]{-500.0F, 0.0F}).a(this.animDuration);
-        final o transfer_anim_right = o.a(this.transferRight, "translationX", new float[]{500.0F, 0.0F}).a(this.animDuration);
-        final o check_center_morph_anim_x = o.a(this.checkCenterContainer, "scaleX", new float[]{0.0F, 1.0F}).a(this.animDuration);
-        final o check_center_morph_anim_y = o.a(this.checkCenterContainer, "scaleY", new float[]{0.0F, 1.0F}).a(this.animDuration);
-        final o recheck_morph_anim_x = o.a(this.recheckButton, "scaleX", new float[]{0.0F, 1.0F}).a(this.animDuration);
-        final o recheck_morph_anim_y = o.a(this.recheckButton, "scaleY", new float[]{0.0F, 1.0F}).a(this.animDuration);
-        final com.d.a.d transfer_anim = new com.d.a.d();
-        transfer_anim.a(transfer_anim_left, transfer_anim_right, check_center_morph_anim_x, 
+        final ObjectAnimator transfer_anim_left = ObjectAnimator.ofFloat(this.transferLeft, "translationX", new float[]{-500.0F, 0.0F}).setDuration(this.animDuration);
+        final ObjectAnimator transfer_anim_right = ObjectAnimator.ofFloat(this.transferRight, "translationX", new float[]{500.0F, 0.0F}).setDuration(this.animDuration);
+        final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
+        final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
+        final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
+        final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
+        final AnimatorSet transfer_anim = new AnimatorSet();
+        transfer_anim.playTogether(transfer_anim_left, transfer_anim_right, check_center_morph_anim_x, 
         		check_center_morph_anim_y,recheck_morph_anim_x,recheck_morph_anim_y);
         
-        final com.d.a.d totalAnim = new com.d.a.d();
-        totalAnim.b( bb_hide_anim, transfer_anim);
-        totalAnim.a();
+        final AnimatorSet totalAnim = new AnimatorSet();
+        totalAnim.playSequentially( bb_hide_anim, transfer_anim);
+        totalAnim.start();
     }
 
 }

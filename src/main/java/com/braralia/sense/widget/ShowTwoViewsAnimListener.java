@@ -1,8 +1,9 @@
 package com.braralia.sense.widget;
 
+import android.animation.Animator;
 import android.view.View;
 
-final class ShowTwoViewsAnimListener implements com.d.a.b_2 {
+final class ShowTwoViewsAnimListener implements Animator.AnimatorListener {
 
     private RiskCheckHeaderView host;
 
@@ -11,23 +12,23 @@ final class ShowTwoViewsAnimListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     /**
      * Avatar and close button are made visible together here; the other callbacks change nothing.
      */
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         host.bbAvatar.setVisibility(View.VISIBLE);
         host.bbClose.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -1,8 +1,9 @@
 package com.braralia.sense.widget;
 
+import android.animation.Animator;
 import android.view.View;
 
-final class ShowViewAnimListener implements com.d.a.b_2 {
+final class ShowViewAnimListener implements Animator.AnimatorListener {
     private RiskCheckHeaderView host;
 
     ShowViewAnimListener(RiskCheckHeaderView host) {
@@ -10,11 +11,11 @@ final class ShowViewAnimListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     /**
@@ -22,11 +23,11 @@ final class ShowViewAnimListener implements com.d.a.b_2 {
      * visibility alone.
      */
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         host.bbSquare.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d(com.d.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }
