@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.az;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,7 +13,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius = 4 * getResources().getDisplayMetrics().density;
     private ViewPager pager;
-    private az listener;
+    private ViewPager.OnPageChangeListener listener;
     private int current;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
@@ -28,7 +27,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
-    public void setOnPageChangeListener(az listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -53,19 +52,19 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         current = position;
         invalidate();
         if (listener != null) {
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {
-            listener.a(position, positionOffset, positionOffsetPixels);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     public void onPageScrollStateChanged(int state) {
         if (listener != null) {
-            listener.b(state);
+            listener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.braralia.sense.utils.PrefsStore;
@@ -16,7 +17,7 @@ import java.util.List;
  * Base for the app's screens. It records when the app leaves the foreground, and on resume it asks
  * for the lock pattern again if too long has passed.
  */
-public class BaseLockActivity extends android.support.v4.app.k {
+public class BaseLockActivity extends FragmentActivity {
 	private static final String TAG = BaseLockActivity.class.getSimpleName();
 	private boolean failedLock = false;
 

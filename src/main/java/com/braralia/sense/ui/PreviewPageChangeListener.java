@@ -1,10 +1,10 @@
 package com.braralia.sense.ui;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
-final class PreviewPageChangeListener implements az {
+final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	private RiskDetailActivity activity;
 
 	PreviewPageChangeListener(RiskDetailActivity activity) {
@@ -12,7 +12,7 @@ final class PreviewPageChangeListener implements az {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		String tag = RiskDetailActivity.TAG3;
 		String.valueOf(arg0);
 		// The selected page sets previewId. A null preview or empty id keeps the previous id and
@@ -30,10 +30,10 @@ final class PreviewPageChangeListener implements az {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -2,13 +2,14 @@ package com.braralia.sense.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 
 import com.braralia.sense.models.Preview;
 
 import java.util.ArrayList;
 
-final class PreviewPagerAdapter extends android.support.v4.app.x {
+final class PreviewPagerAdapter extends FragmentPagerAdapter {
     private RemindDetailActivity activity;
     private ArrayList<Preview> previews;
 
@@ -16,19 +17,19 @@ final class PreviewPagerAdapter extends android.support.v4.app.x {
         super(fm);
         this.activity = activity;
         this.previews = previews;
-        // A null list becomes an empty one, so b() returns 0 and no page is created.
+        // A null list becomes an empty one, so getCount() returns 0 and no page is created.
         if (previews == null) {
             this.previews = new ArrayList();
         }
         LayoutInflater.from(context);
     }
 
-    public final int b() {
+    public final int getCount() {
         return this.previews.size();
     }
 
-    public final Fragment a(int position) {
-        // Builds a new fragment on every call. position must be below b().
+    public final Fragment getItem(int position) {
+        // Builds a new fragment on every call. position must be below getCount().
         return new PreviewFragment(this.activity, (Preview) this.previews.get(position), position);
     }
 }

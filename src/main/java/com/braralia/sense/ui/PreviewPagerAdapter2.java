@@ -3,14 +3,14 @@ package com.braralia.sense.ui;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 
 import com.braralia.sense.models.Preview;
 
 import java.util.ArrayList;
 
-final class PreviewPagerAdapter2 extends x {
+final class PreviewPagerAdapter2 extends FragmentPagerAdapter {
 	private RiskDetailActivity detailActivity;
 	private ArrayList<Preview> previews;
 
@@ -19,7 +19,7 @@ final class PreviewPagerAdapter2 extends x {
 		super(paramFragmentManager);
 		detailActivity = activity;
 		previews = arrayList;
-		// A null list becomes empty, so b() reports 0 instead of throwing.
+		// A null list becomes empty, so getCount() reports 0 instead of throwing.
 		if (arrayList == null) {
 			previews = new ArrayList();
 		}
@@ -27,13 +27,13 @@ final class PreviewPagerAdapter2 extends x {
 	}
 
 	@Override
-	public Fragment a(int position) {
-		// position must be below b(); each page is built from its preview and index.
+	public Fragment getItem(int position) {
+		// position must be below getCount(); each page is built from its preview and index.
 		return RiskDetailActivity.createPreviewFragment(previews.get(position), position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return previews.size();
 	}
 }
