@@ -95,7 +95,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private CheckAdapter adapter;
     private ProgressDialog progressDialog;
     private boolean scanning;
-    private final com.f.a.u httpClient = new com.f.a.u();
+    private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -424,10 +424,11 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
 
     /** Sends the signed DELETE body like SettingActivity.sendDeleteRequest; "" unless the answer is a 200. */
     final String postRequest(String url, String content) throws IOException {
-        com.f.a.z body = com.f.a.z.a(NetUtil.jsonMediaType, content);
-        com.f.a.ab response = httpClient.a(new com.f.a.y().a(url).a("DELETE", body).a()).a();
-        String responseData = response.g().d();
-        return response.d() && response.c() == 200 ? responseData : "";
+        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+        com.squareup.okhttp.Response response = httpClient.newCall(new com.squareup.okhttp.Request.Builder().url(url)
+                .method("DELETE", body).build()).execute();
+        String responseData = response.body().string();
+        return response.isSuccessful() && response.code() == 200 ? responseData : "";
     }
 
     /** Tells the server to leave a risk type out, and drops it from the shown report at once. */

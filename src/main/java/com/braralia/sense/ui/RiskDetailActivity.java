@@ -35,10 +35,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.c.a.h;
 import com.e.a.b.e_2;
-import com.f.a.ab;
-import com.f.a.x;
-import com.f.a.y;
-import com.f.a.z;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.CaseModel;
@@ -106,7 +102,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	Button deleteButton;
 	private Button selfDeleteButton;
 	private ImageButton backButton;
-	private final com.f.a.u httpClient = new com.f.a.u();
+	private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
 	private GeoCoder geoCoder = null;
 	CheckItem currentItem;
 	{
@@ -474,15 +470,15 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	}
 
 	final String sendDeleteRequest(String paramString, String content) throws IOException {
-		z localz = z.a(NetUtil.jsonMediaType, content);
-		x localx = new y().a(paramString).a("DELETE", localz).a();
-		ab localab = this.httpClient.a(localx).a();
+		com.squareup.okhttp.RequestBody localz = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+		com.squareup.okhttp.Request localx = new com.squareup.okhttp.Request.Builder().url(paramString).method("DELETE", localz).build();
+		com.squareup.okhttp.Response localab = this.httpClient.newCall(localx).execute();
 		// The body is read before the status is checked.
-		String str2 = localab.g().d();
-		int code = localab.c();
+		String str2 = localab.body().string();
+		int code = localab.code();
 		// Only a successful response with status 200 returns its body. Every other status returns
 		// "", and 401 also ends the login.
-		if ((localab.d()) && (code == 200)) {
+		if ((localab.isSuccessful()) && (code == 200)) {
 			new StringBuilder().append("code").append(code);
 		} else {
 			if (code == 401) {

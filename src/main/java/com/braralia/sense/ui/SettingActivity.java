@@ -50,7 +50,7 @@ public class SettingActivity extends BaseLockActivity implements
 	ProgressDialog progressDialog;
 	private AlertDialog upgradeDialog;
 	AlertDialog cancelKeepCareDialog;
-	private final com.f.a.u httpClient = new com.f.a.u();
+	private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
 	private static String TAG4 = SettingActivity.class.getSimpleName();
 	Resources resources;
 	
@@ -290,18 +290,18 @@ public class SettingActivity extends BaseLockActivity implements
 	 */
 	final String sendDeleteRequest(String url,String content) throws IOException {
 		//配置超时时间
-		httpClient.a(10000, TimeUnit.MILLISECONDS);
-		com.f.a.z body = com.f.a.z.a(NetUtil.jsonMediaType, content);
-		com.f.a.x request = new com.f.a.y()
-				.a(url).a("DELETE", body).a();
+		httpClient.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
+		com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+		com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
+				.url(url).method("DELETE", body).build();
 		
 		
-		com.f.a.ab response = httpClient.a(request).a();
-		String responseData = response.g().d();
+		com.squareup.okhttp.Response response = httpClient.newCall(request).execute();
+		String responseData = response.body().string();
 		//获得信息代码
-		int code =  response.c();
+		int code =  response.code();
 		new StringBuilder("code").append(code);
-		if (response.d()&&code == 200) {
+		if (response.isSuccessful()&&code == 200) {
 			return responseData;
 		} else {
 			return "";

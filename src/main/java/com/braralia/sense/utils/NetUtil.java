@@ -7,15 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.format.Time;
 
-import com.f.a.t;
 import com.braralia.sense.R;
+import com.squareup.okhttp.MediaType;
 
 import java.util.UUID;
 
 public final class NetUtil {
     public static String baseUrl = "https://samplecorp.example/api";
-    public static final t jsonMediaType = t
-            .a("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType
+            .parse("application/json; charset=utf-8");
     
     private static boolean nativeLoaded = false;
 	private static String tag = "NetUtil";
