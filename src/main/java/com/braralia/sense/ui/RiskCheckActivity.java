@@ -1,5 +1,7 @@
 package com.braralia.sense.ui;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -42,7 +44,6 @@ import com.braralia.sense.utils.SettingKeeper;
 import com.braralia.sense.utils.WeiboLoginHelper;
 import com.braralia.sense.widget.RiskCheckHeaderView;
 import com.braralia.sense.widget.SlidingMenu;
-import com.d.a.o;
 import com.google.gson.Gson;
 import com.haibison.android.lockpattern.LockPatternActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -95,7 +96,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private CheckAdapter adapter;
     private ProgressDialog progressDialog;
     private boolean scanning;
-    private final com.f.a.u httpClient = new com.f.a.u();
+    private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -424,10 +425,11 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
 
     /** Sends the signed DELETE body like SettingActivity.sendDeleteRequest; "" unless the answer is a 200. */
     final String postRequest(String url, String content) throws IOException {
-        com.f.a.z body = com.f.a.z.a(NetUtil.jsonMediaType, content);
-        com.f.a.ab response = httpClient.a(new com.f.a.y().a(url).a("DELETE", body).a()).a();
-        String responseData = response.g().d();
-        return response.d() && response.c() == 200 ? responseData : "";
+        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+        com.squareup.okhttp.Response response = httpClient.newCall(new com.squareup.okhttp.Request.Builder().url(url)
+                .method("DELETE", body).build()).execute();
+        String responseData = response.body().string();
+        return response.isSuccessful() && response.code() == 200 ? responseData : "";
     }
 
     /** Tells the server to leave a risk type out, and drops it from the shown report at once. */
@@ -541,9 +543,9 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         guide.setOnClickListener(new RemoveViewClickListener(this));
         slidingMenu.addView(guide);
         View arrow = guide.findViewById(R.id.guide_arrow);
-        com.d.a.d bounce = new com.d.a.d();
-        bounce.a(o.a(arrow, "translationY", new float[]{0.0F, 20.0F}).a(300L));
-        bounce.a(new ViewTranslateAnimatorListener(this, arrow));
-        bounce.a();
+        AnimatorSet bounce = new AnimatorSet();
+        bounce.playTogether(ObjectAnimator.ofFloat(arrow, "translationY", new float[]{0.0F, 20.0F}).setDuration(300L));
+        bounce.addListener(new ViewTranslateAnimatorListener(this, arrow));
+        bounce.start();
     }
 }
