@@ -86,7 +86,7 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
         resendButton.setOnClickListener(this);
         final Timer timer = new Timer();
         // Runs once after 200 ms on the Timer's own thread, not the main thread.
-        timer.schedule(new ShowKeyboardTask2(this, timer), 200);
+        timer.schedule(new ShowCodeKeyboardTask(this, timer), 200);
         messageHandler.sendEmptyMessageDelayed(0, 1000);
 
     }

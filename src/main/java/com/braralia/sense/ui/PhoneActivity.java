@@ -71,9 +71,9 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 
-		// Schedules ShowKeyboardTask 200 ms after every resume.
+		// Schedules ShowPhoneKeyboardTask 200 ms after every resume.
 		Timer timer = new Timer();
-    	TimerTask task = new ShowKeyboardTask(this, timer);
+    	TimerTask task = new ShowPhoneKeyboardTask(this, timer);
     	timer.schedule(task, 200L);
 	}
 	

@@ -13,7 +13,7 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
 
 	@Override
 	public void onPageSelected(int arg0) {
-		String tag = RiskDetailActivity.TAG3;
+		String tag = RiskDetailActivity.TAG;
 		String.valueOf(arg0);
 		// The selected page sets previewId. A null preview or empty id keeps the previous id and
 		// button state.

@@ -19,12 +19,12 @@ final class PreviewsLoadCallback implements Response.Listener<CheckItem> {
 			if (!activity.isFinishing()) {
 				activity.previews = previewsResponse.getPreviews();
 				// A null previews list becomes empty inside the adapter.
-				activity.previewPager.setAdapter(new PreviewPagerAdapter2(
+				activity.previewPager.setAdapter(new RiskPreviewPagerAdapter(
 						activity, activity.previews, activity,
 						activity.getSupportFragmentManager()));
 				activity.pageIndicator.setViewPager(activity.previewPager);
 			}
-			String tag = RiskDetailActivity.TAG3;
+			String tag = RiskDetailActivity.TAG;
 			new StringBuilder("previewsData.size()").append(activity.previews != null ? activity.previews.size() : 0);
 		}
 	}

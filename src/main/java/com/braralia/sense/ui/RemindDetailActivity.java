@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class RemindDetailActivity extends BaseLockActivity implements
 		View.OnClickListener {
 
-	private static String TAG2 = RemindDetailActivity.class.getSimpleName();
+	private static String TAG = RemindDetailActivity.class.getSimpleName();
 
 	private ImageButton backButton;
 	private Button dealButton;

@@ -65,7 +65,7 @@ import java.util.ArrayList;
  * text, and lets the user handle, ignore or delete the item.
  */
 public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnClickListener, OnGetGeoCoderResultListener {
-	static String TAG3 = RiskDetailActivity.class.getSimpleName();
+	static String TAG = RiskDetailActivity.class.getSimpleName();
 	public static int defaultValue = 0;
 	public static String RISK_TYPE_EXTRA = "risktype";
 	public static String CHILD_ID_EXTRA = "child_id";
@@ -253,7 +253,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					GsonRequest localGsonRequest = new GsonRequest(str1, CaseModel.class, new CaseDetailCallback(this), createErrorListener());
 					AppHelper.addRequest(localGsonRequest, this);
 				}
-				this.previewPager.setAdapter(new PreviewPagerAdapter2(this, this.previews, this, getSupportFragmentManager()));
+				this.previewPager.setAdapter(new RiskPreviewPagerAdapter(this, this.previews, this, getSupportFragmentManager()));
 				this.pageIndicator.setViewPager(this.previewPager);
 			}
 		}

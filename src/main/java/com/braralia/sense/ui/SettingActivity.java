@@ -54,7 +54,7 @@ public class SettingActivity extends BaseLockActivity implements
 	private AlertDialog upgradeDialog;
 	AlertDialog cancelKeepCareDialog;
 	private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
-	private static String TAG4 = SettingActivity.class.getSimpleName();
+	private static String TAG = SettingActivity.class.getSimpleName();
 	Resources resources;
 	
 	/**

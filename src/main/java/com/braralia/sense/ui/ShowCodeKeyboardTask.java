@@ -10,12 +10,12 @@ import java.util.TimerTask;
 /**
  * Shows the keyboard for the code input once, then cancels its own timer.
  */
-final class ShowKeyboardTask2 extends TimerTask {
+final class ShowCodeKeyboardTask extends TimerTask {
   private ConfirmActivity activity;
 
   private final Timer timer;
 
-  ShowKeyboardTask2(final ConfirmActivity activity, final Timer timer) {
+  ShowCodeKeyboardTask(final ConfirmActivity activity, final Timer timer) {
     this.activity = activity;
     this.timer = timer;
   }

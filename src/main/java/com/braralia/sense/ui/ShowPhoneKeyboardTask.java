@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.Timer;
 import java.util.TimerTask;
 
-final class ShowKeyboardTask extends TimerTask {
+final class ShowPhoneKeyboardTask extends TimerTask {
     private PhoneActivity activity;
     private final Timer timer;
 
-    ShowKeyboardTask(PhoneActivity activity, Timer timer) {
+    ShowPhoneKeyboardTask(PhoneActivity activity, Timer timer) {
         this.activity = activity;
         this.timer = timer;
     }

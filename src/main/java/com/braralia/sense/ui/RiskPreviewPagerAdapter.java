@@ -10,12 +10,12 @@ import com.braralia.sense.models.Preview;
 
 import java.util.ArrayList;
 
-final class PreviewPagerAdapter2 extends FragmentPagerAdapter {
+final class RiskPreviewPagerAdapter extends FragmentPagerAdapter {
 	private RiskDetailActivity detailActivity;
 	private ArrayList<Preview> previews;
 
-	public PreviewPagerAdapter2(RiskDetailActivity activity, ArrayList<Preview> arrayList,
-	                            Context context, FragmentManager paramFragmentManager) {
+	public RiskPreviewPagerAdapter(RiskDetailActivity activity, ArrayList<Preview> arrayList,
+	                              Context context, FragmentManager paramFragmentManager) {
 		super(paramFragmentManager);
 		detailActivity = activity;
 		previews = arrayList;
