@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the header's card of pending deductions. */
+/** The header's card of pending deductions. */
 public class DeductionCardTest extends AppTest {
 
     private static String text(RiskCheckActivity a, int id) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: logged in elsewhere, by the stored flag or the logout broadcast. */
+/** Logged in elsewhere, by the stored flag or the logout broadcast. */
 public class ForcedLogoutTest extends AppTest {
     private static final CheckResponse REPORT = new Gson().fromJson(RiskCheckTest.REPORT, CheckResponse.class);
 

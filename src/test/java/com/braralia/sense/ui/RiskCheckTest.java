@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (risk check) and job 10 (cancel a binding), with the main screen's rules they rest on. */
+/** The risk check and cancelling a binding, with the main screen's rules they rest on. */
 public class RiskCheckTest extends AppTest {
     static final String REPORT = "{\"status\":1,\"content\":[{\"id\":\"x-1\",\"riskType\":{\"id\":\"1\",\"code\":10001,"
             + "\"displayName\":\"个人信息泄露\"},\"catalogs\":[{\"id\":\"e6\",\"value\":{\"value\":\"v\"},\"previews\":[]}]}]}";

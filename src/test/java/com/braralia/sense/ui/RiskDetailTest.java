@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 (result detail) and job 18 (reminders, where an ignored item goes). */
+/** The result detail, and the reminders, where an ignored item goes. */
 @org.robolectric.annotation.Config(qualifiers = "h1000dp")
 public class RiskDetailTest extends AppTest {
 
