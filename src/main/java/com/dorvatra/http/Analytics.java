@@ -24,10 +24,6 @@ public final class Analytics {
             // Only the application context reaches delegate creation, so the delegate holds no
             // reference to this activity.
             ensureDelegate(activity.getApplicationContext());
-            if (debugEnabled) {
-                StringBuilder logmsg = new StringBuilder();
-                logmsg.append("onResume# ").append(activity.getLocalClassName());
-            }
             delegate.onResume(activity);
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -73,10 +69,6 @@ public final class Analytics {
     public static void onPause(Activity activity) {
         try {
             ensureDelegate(activity.getApplicationContext());
-            if (debugEnabled) {
-                StringBuilder logmsg = new StringBuilder();
-                logmsg.append("onPause# ").append(activity.getLocalClassName());
-            }
             delegate.onPause(activity);
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -89,8 +81,6 @@ public final class Analytics {
      */
     private static synchronized void ensureDelegate(Context context) {
         if (delegate == null) {
-            long oldTime = System.currentTimeMillis();
-
             DelegateFactory factory = new DelegateFactory();
             try {
                 if (delegate == null) {

@@ -10,8 +10,8 @@ public class KeepCareModel {
     /**
      * The flag is kept as a String and is stored exactly as passed.
      */
-    public KeepCareModel(String para) {
-        this.isKeepCare = para;
+    public KeepCareModel(String isKeepCare) {
+        this.isKeepCare = isKeepCare;
     }
 
     public String getIsKeepCare() {

@@ -23,32 +23,6 @@ public class DeviceDisplay {
         densityDpi = metrics.densityDpi;
         xdpi = metrics.xdpi;
         xdpiPerDensity = xdpi / densityDpi;
-        StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append("densityDpi:");
-        sBuilder.append(metrics.densityDpi);
-        sBuilder = new StringBuilder();
-        sBuilder.append("density:");
-        sBuilder.append(metrics.density);
-
-        sBuilder = new StringBuilder();
-        sBuilder.append("heightPixels:");
-        sBuilder.append(metrics.heightPixels);
-
-        sBuilder = new StringBuilder();
-        sBuilder.append("widthPixels:");
-        sBuilder.append(metrics.widthPixels);
-
-        sBuilder = new StringBuilder();
-        sBuilder.append("scaledDensity:");
-        sBuilder.append(metrics.scaledDensity);
-
-        sBuilder = new StringBuilder();
-        sBuilder.append("xdpi:");
-        sBuilder.append(metrics.xdpi);
-
-        sBuilder = new StringBuilder();
-        sBuilder.append("ydpi:");
-        sBuilder.append(metrics.ydpi);
     }
 
     /**

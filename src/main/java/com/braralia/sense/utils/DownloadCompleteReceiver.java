@@ -10,8 +10,8 @@ import java.io.File;
 final class DownloadCompleteReceiver extends BroadcastReceiver {
     private UpgradeService service;
 
-    DownloadCompleteReceiver(UpgradeService e) {
-        this.service = e;
+    DownloadCompleteReceiver(UpgradeService service) {
+        this.service = service;
     }
 
     @Override

@@ -35,7 +35,6 @@ public class GsonRequest<T> extends Request<T> {
     public GsonRequest(int method, String url, Class<T> responseType, Response.Listener<T> listener,
             Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        String.format("%s:%s", "url", url);
         gson = new Gson();
         this.responseType = responseType;
         this.listener = listener;
@@ -44,18 +43,16 @@ public class GsonRequest<T> extends Request<T> {
 
     public GsonRequest(String url, Class<T> responseType, Response.Listener<T> listener,
             Response.ErrorListener errorListener) {
-        this(0, url, responseType, listener, errorListener);
+        this(Request.Method.GET, url, responseType, listener, errorListener);
     }
     
     @Override
     protected final Response<T> parseNetworkResponse(NetworkResponse response) {
         Response<T> result;
         try {
-            String.format("%s:%d", "statusCode", Integer.valueOf(response.statusCode));
             // UTF-8 is a charset every Java platform must support, so the
             // UnsupportedEncodingException branch is not expected in practice.
             String json = new String(response.data, "UTF-8");
-            String.format("%s:%s", "jsonString", json);
 
             result = Response.success(gson.fromJson(json, responseType),
                     HttpHeaderParser.parseCacheHeaders(response));
@@ -75,12 +72,11 @@ public class GsonRequest<T> extends Request<T> {
     @Override
     public final String getBodyContentType() {
         // Declares the same UTF-8 charset that getBody() uses to encode the body.
-        return new StringBuilder().append("application/json; charset=UTF-8").toString();
+        return "application/json; charset=UTF-8";
     }
 
     @Override
     protected final VolleyError parseNetworkError(VolleyError volleyError) {
-        String.valueOf(volleyError);
         return super.parseNetworkError(volleyError);
     }
 
@@ -115,7 +111,6 @@ public class GsonRequest<T> extends Request<T> {
     	// base params turns {"a":1} into {"a":1, followed by that text, which must therefore close
     	// the object itself; an empty {} takes no comma.
     	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + ("{}".equals(jsonParams) ? "" : ",") + BaseModel.getBasePostParam();
-    	new StringBuilder("mJsonParams:").append(jsonParams);
     }
     
     public final void setSignedJsonParams(Object object, java.lang.reflect.Type typeOfSrc, String url, String key) {
@@ -130,7 +125,6 @@ public class GsonRequest<T> extends Request<T> {
     	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + "," 
     		+ "\"sig\":\""
     		+sig.concat("\"}");
-    	new StringBuilder("mJsonParams:").append(jsonParams);
     }
     public final void setSignedJsonParamsWithMethod(String method, Object object, java.lang.reflect.Type typeOfSrc, String url, String key) {
     	// Same as setSignedJsonParams, except that the method in the signed string comes from the
@@ -142,7 +136,6 @@ public class GsonRequest<T> extends Request<T> {
     	jsonParams = jsonParams.substring(0, jsonParams.length() - 1) + "," 
     		+ "\"sig\":\""
     		+sig.concat("\"}");
-    	new StringBuilder("mJsonParams:").append(jsonParams);
     }
     
     public final String getJsonParams() {

@@ -60,33 +60,33 @@ public class NetResponse {
 		if (paramMap != null) {
 			// sort map
 			Iterator<String> keyIt = paramMap.keySet().iterator();
-			List<String> tempList = new ArrayList<String>();
+			List<String> keys = new ArrayList<String>();
 			while (keyIt.hasNext()) {
 				String key = keyIt.next();
 				// "sig" is excluded so that a body already carrying its signature signs the same.
 				if (!"sig".equals(key)) {
-					tempList.add(key);
+					keys.add(key);
 				}
 			}
 			// Keys are ordered by String.compareTo, which is case-sensitive, so "B" sorts before
 			// "a".
-			Collections.sort(tempList, new ParamKeyComparator());
+			Collections.sort(keys, new ParamKeyComparator());
 
 			// calculate param string
 			StringBuilder sb = new StringBuilder();
-			for (String key : tempList) {
+			for (String key : keys) {
 				// Empty values are skipped, but a null value becomes the text "null" and is
 				// included.
 				if (!TextUtils.isEmpty(String.valueOf(paramMap.get(key)))) {
 					sb.append(key + "=" + paramMap.get(key)).append("&");
 				}
 			}
-			String tempStr = sb.toString();
-			tempStr = TextUtils.isEmpty(tempStr) ? tempStr
-					: tempStr.substring(0, tempStr.length() - 1);// delete
+			String paramStr = sb.toString();
+			paramStr = TextUtils.isEmpty(paramStr) ? paramStr
+					: paramStr.substring(0, paramStr.length() - 1);// delete
 																	// tail "&"
 
-			String bs64ParamStr = URLEncoder.encode(tempStr);
+			String bs64ParamStr = URLEncoder.encode(paramStr);
 			String url64 = URLEncoder.encode(url);
 
 			// For example, POST with url "/p" and params {b=2, a=1} gives
@@ -94,10 +94,7 @@ public class NetResponse {
 			// charset.
 			String encryptSigStr = method + "&" + url64 + "&" + bs64ParamStr;
 			
-			new StringBuilder("encryptSig").append(encryptSigStr).append(":encryptKey").append(encryptKey);
 			try {
-				encryptSig = AppHelper.hmacSha1(encryptSigStr, encryptKey);
-				new StringBuilder(String.valueOf(encryptSig)).append("+++++");
 				encryptSig = AppHelper.hmacSha1(encryptSigStr, encryptKey);
 
 			} catch (Exception ex) {

@@ -56,7 +56,6 @@ public final class NetUtil {
 					context.getPackageName(), 0);
 			versionCode = pi.versionCode;
 		} catch (PackageManager.NameNotFoundException ex) {
-			ex.getMessage();
 		}
 		return versionCode;
 	}
@@ -74,7 +73,6 @@ public final class NetUtil {
                     context.getPackageName(), 0);
             versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException ex) {
-        	ex.getMessage();
         }
         return versionName;
     }

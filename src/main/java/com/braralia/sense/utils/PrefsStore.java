@@ -389,9 +389,6 @@ public class PrefsStore {
 
         // 风险查看结果清空
         RiskCheckActivity.checkResult = "";
-
-        String report = sharedPreferences.getString("report", "heihei");
-        String appid = sharedPreferences.getString("appid", "hehe");
     }
     public static int getKeepCareFlag() {
         final SharedPreferences sharedPreferences = App.getAppContext()

@@ -59,7 +59,6 @@ public class PushService extends Service {
                 Push push = gson.fromJson(json, Push.class);
                 if (push != null && !TextUtils.isEmpty(push.getKey())) {
                     if ("AA".equals(push.getKey())) {
-                        push.getKey();
                         PrefsStore.putFlag(this, "LOGIN_ANOTHER_PLACE", true);
                         sendBroadcast(new Intent("com.braralia.sense.ACTION_LOGOUT"));
                     } else if ("AB".equals(push.getKey())) {

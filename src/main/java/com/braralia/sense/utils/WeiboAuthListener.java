@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.UserInfo;
 import com.braralia.sense.models.WeiBo;
@@ -24,7 +25,6 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	
 	@Override
 	public final void a(Bundle bundles) {
-		String tag = WeiboLoginHelper.tag;
 		owner.weiboHandler = com.sina.weibo.sdk.a.a_2.a(bundles);
 		if (owner.weiboHandler.a()) {
 			owner.progressDialog = new ProgressDialog(owner.activity);
@@ -33,7 +33,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 			// listener of the request below dismisses it.
 			owner.progressDialog = ProgressDialog.show(owner.activity, null, owner.activity.getResources().getString(R.string.please_wait), true, false);
 			GsonRequest<UserInfo> authRequest = new GsonRequest<UserInfo>(
-											1, 
+											Request.Method.POST, 
 											NetUtil.baseUrl+"/1/account/sina", 
 											UserInfo.class, 
 											new AuthSuccessListener(this), 
@@ -55,14 +55,12 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	
 	@Override
 	public final void a() {
-		String tag = WeiboLoginHelper.tag;
 		Toast.makeText(owner.activity, "取消", Toast.LENGTH_LONG).show();
 		PrefsStore.putFlag(owner.activity, "weibo_is_open", false);
 	}
 	
 	@Override
 	public final void a(com.sina.weibo.sdk.b.c exception) {
-		String tag = WeiboLoginHelper.tag;
 		PrefsStore.putFlag(owner.activity, "weibo_is_open", false);
 		Toast.makeText(owner.activity, "Auth exception : " + exception.getMessage(), Toast.LENGTH_LONG).show();
 	}
