@@ -3,7 +3,6 @@ package com.braralia.sense.ui;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.LayoutInflater;
 
 import com.braralia.sense.models.Preview;
 
@@ -21,7 +20,6 @@ final class PreviewPagerAdapter extends FragmentPagerAdapter {
         if (previews == null) {
             this.previews = new ArrayList();
         }
-        LayoutInflater.from(context);
     }
 
     public final int getCount() {
@@ -30,6 +28,6 @@ final class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     public final Fragment getItem(int position) {
         // Builds a new fragment on every call. position must be below getCount().
-        return new PreviewFragment(this.activity, (Preview) this.previews.get(position), position);
+        return new PreviewFragment(this.activity, this.previews.get(position), position);
     }
 }

@@ -1,5 +1,7 @@
 package com.braralia.sense.ui;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,7 +15,7 @@ final class PreviewsErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Same visibility switch as the detail error path: the advice is shown and the progress
         // bar is gone.
-        this.activity.adviceContent.setVisibility(0);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.adviceContent.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -130,11 +130,9 @@ public class RemindDetailActivity extends BaseLockActivity implements
 						previews = checkItem.getPreviews();
 						
 						//TODO 缩略图显示
-						Preview preview = checkItem.getPreviews().get(0);
 						riskTypeId = reminderItem.getRiskTypeId();
 						riskType = reminderItem.getRiskType();
 						//启动异步请求former
-						String previewId = preview.getId();
 						UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this),UserInfo.class);
 						// Stays empty when there is no stored user or catalog id.
 						String url = "";
@@ -151,8 +149,6 @@ public class RemindDetailActivity extends BaseLockActivity implements
 							String signature = NetResponse.computeSignatureFromQuery("GET", path,param,userInfo.getHmacsha1Key());
 							url = NetUtil.baseUrl.concat(path).concat("?").concat(param).concat("&sig=")
 									.concat(Uri.encode(signature));
-							
-							new StringBuilder("url").append(url);
 						}
 						GsonRequest<CheckItem> request = new GsonRequest<CheckItem>(url, CheckItem.class, new PreviewsLoadListener(this), new PreviewsErrorListener(this));
 						
@@ -183,11 +179,9 @@ public class RemindDetailActivity extends BaseLockActivity implements
 							String signature = NetResponse.computeSignatureFromQuery("GET", path,param,userInfo.getHmacsha1Key());
 							url = NetUtil.baseUrl.concat(path).concat("?").concat(param).concat("&sig=")
 									.concat(Uri.encode(signature));
-							
-							new StringBuilder("url").append(url);
 						}
-						GsonRequest<CaseModel> request2 = new GsonRequest<CaseModel>(url, CaseModel.class, new RemindDetailLoadListener(this), new RemindDetailErrorListener(this));
-						AppHelper.addRequest(request2, this);
+						GsonRequest<CaseModel> caseRequest = new GsonRequest<CaseModel>(url, CaseModel.class, new RemindDetailLoadListener(this), new RemindDetailErrorListener(this));
+						AppHelper.addRequest(caseRequest, this);
 					}
 				}
 			}
@@ -210,7 +204,6 @@ public class RemindDetailActivity extends BaseLockActivity implements
 			overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 			break;
 		case R.id.advice:
-			new StringBuilder("advise").append(riskType);
 			// Advice opens only once case detail, case source and risk type are all non-empty.
 			// Taps before that do nothing.
 			if (!TextUtils.isEmpty(caseDetail) && !TextUtils.isEmpty(caseSource)
@@ -242,7 +235,6 @@ public class RemindDetailActivity extends BaseLockActivity implements
 					&& activity.previews.size() >= position + 1
 					&& activity.previews.get(position) != null
 					&& !TextUtils.isEmpty(activity.previews.get(position).getScreenshot())) {
-				activity.previews.get(position).getScreenshot();
 				intent.putExtra("IMAGE_SHOW_URL", activity.previews.get(position).getScreenshot());
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);

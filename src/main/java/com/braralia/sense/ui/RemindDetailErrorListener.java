@@ -1,5 +1,7 @@
 package com.braralia.sense.ui;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,7 +15,7 @@ final class RemindDetailErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // On error, hides the progress bar and shows the advice view with whatever text it already
         // holds.
-        this.activity.progressBar.setVisibility(8);
-        this.activity.adviceContent.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.adviceContent.setVisibility(View.VISIBLE);
     }
 }

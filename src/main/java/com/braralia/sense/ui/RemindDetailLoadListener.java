@@ -1,5 +1,7 @@
 package com.braralia.sense.ui;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CaseModel;
@@ -22,9 +24,9 @@ final class RemindDetailLoadListener implements Response.Listener {
         }
         this.activity.caseDetail = model.getContent();
         this.activity.caseSource = model.getFrom();
-        // 0 is VISIBLE and 8 is GONE, so the advice text replaces the progress bar.
-        this.activity.adviceContent.setVisibility(0);
-        this.activity.progressBar.setVisibility(8);
+        // The advice text replaces the progress bar.
+        this.activity.adviceContent.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
         String adviceText = model.getSuggest();
         // A missing suggestion is shown as empty text rather than passing null to setText.
         if (adviceText == null) {
