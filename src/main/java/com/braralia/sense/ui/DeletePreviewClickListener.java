@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 final class DeletePreviewClickListener implements DialogInterface.OnClickListener {
 	RiskDetailActivity activity;
 
-	DeletePreviewClickListener(RiskDetailActivity previewAdapter) {
-		activity = previewAdapter;
+	DeletePreviewClickListener(RiskDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class DeletePreviewTask extends AsyncTask<Object, Object, String> {
 	private DeletePreviewClickListener owner;
 	private final String url;
 
-	DeletePreviewTask(DeletePreviewClickListener owner, String str) {
+	DeletePreviewTask(DeletePreviewClickListener owner, String url) {
 		this.owner = owner;
-		url = str;
+		this.url = url;
 	}
 
 	@Override
@@ -26,12 +26,11 @@ final class DeletePreviewTask extends AsyncTask<Object, Object, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		String string = result;
-		super.onPostExecute(string);
+		super.onPostExecute(result);
 		// An empty response, including a caught IOException, shows the failure message too.
-		if (!TextUtils.isEmpty(string)) {
+		if (!TextUtils.isEmpty(result)) {
 			// Any body containing "true" counts as success. DELETE_ITEM is sent without CLEAR_TOP.
-			if (string.contains("true")) {
+			if (result.contains("true")) {
 				Intent intent = new Intent(owner.activity, RiskCheckActivity.class);
 				intent.setAction("DELETE_ITEM");
 				owner.activity.startActivity(intent);

@@ -19,8 +19,6 @@ final class DetailRequestErrorListener implements Response.ErrorListener {
 		activity.adviceContent.setVisibility(View.VISIBLE);
 		activity.progressBar.setVisibility(View.GONE);
 		if (error != null && error.networkResponse != null) {
-			String tag = RiskDetailActivity.TAG;
-			new StringBuilder().append(error.networkResponse.statusCode);
 			// 401 opens the login-elsewhere dialog; other values only reset the views.
 			if (error.networkResponse.statusCode == 401) {
 				activity.showLoginElsewhereDialog();

@@ -2,6 +2,7 @@ package com.braralia.sense.ui;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.braralia.sense.models.IgnoreRequest;
 import com.braralia.sense.models.Result;
 import com.braralia.sense.models.UserInfo;
@@ -23,9 +24,9 @@ final class IgnoreItemClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// catalogId fills the path, e.g. "abc" gives /1/catalogs/abc/action/ignore. The same path
 		// is signed below.
-		String url = String.format("/1/catalogs/%s/action/ignore", new Object[] { activity.catalogId });
+		String url = String.format("/1/catalogs/%s/action/ignore", activity.catalogId);
 		GsonRequest<Result> request = new GsonRequest<>(
-				2,
+				Request.Method.PUT,
 				NetUtil.baseUrl.concat(url),
 				Result.class,
 				RiskDetailActivity.createResponseListener(activity),

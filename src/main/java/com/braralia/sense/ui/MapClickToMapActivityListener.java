@@ -14,13 +14,13 @@ final class MapClickToMapActivityListener implements BaiduMap.OnMapClickListener
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi arg0) {
+	public boolean onMapPoiClick(MapPoi poi) {
 		// POI taps do nothing here and return false.
 		return false;
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		Intent jumpIntent = new Intent(activity,
 				MapActivity.class);
 		// Any map tap opens MapActivity at the activity's stored coordinates, not at the tapped

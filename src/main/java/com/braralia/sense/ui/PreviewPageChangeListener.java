@@ -12,16 +12,14 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		String tag = RiskDetailActivity.TAG;
-		String.valueOf(arg0);
+	public void onPageSelected(int position) {
 		// The selected page sets previewId. A null preview or empty id keeps the previous id and
 		// button state.
-		if (activity.previews != null && activity.previews.get(arg0) != null
-				&& !TextUtils.isEmpty(activity.previews.get(arg0).getId())) {
-			activity.previewId = activity.previews.get(arg0).getId();
+		if (activity.previews != null && activity.previews.get(position) != null
+				&& !TextUtils.isEmpty(activity.previews.get(position).getId())) {
+			activity.previewId = activity.previews.get(position).getId();
 			// canDel 0 hides deletion; any other value shows it.
-			if (activity.previews.get(arg0).getCanDel() == 0) {
+			if (activity.previews.get(position).getCanDel() == 0) {
 				activity.deleteButton.setVisibility(View.GONE);
 			} else {
 				activity.deleteButton.setVisibility(View.VISIBLE);
@@ -30,10 +28,10 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

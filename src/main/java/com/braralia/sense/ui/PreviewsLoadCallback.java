@@ -12,20 +12,17 @@ final class PreviewsLoadCallback implements Response.Listener<CheckItem> {
 
 	@Override
 	public void onResponse(CheckItem response) {
-		CheckItem previewsResponse = response;
-		if (previewsResponse != null) {
+		if (response != null) {
 			// The pager is rebuilt only while the activity is alive; a finishing activity keeps
 			// its old previews.
 			if (!activity.isFinishing()) {
-				activity.previews = previewsResponse.getPreviews();
+				activity.previews = response.getPreviews();
 				// A null previews list becomes empty inside the adapter.
 				activity.previewPager.setAdapter(new RiskPreviewPagerAdapter(
 						activity, activity.previews, activity,
 						activity.getSupportFragmentManager()));
 				activity.pageIndicator.setViewPager(activity.previewPager);
 			}
-			String tag = RiskDetailActivity.TAG;
-			new StringBuilder("previewsData.size()").append(activity.previews != null ? activity.previews.size() : 0);
 		}
 	}
 }

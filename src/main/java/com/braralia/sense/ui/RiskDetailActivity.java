@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -32,7 +34,6 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.braralia.sense.R;
 import com.braralia.sense.models.BaseModel;
 import com.braralia.sense.models.CaseModel;
@@ -54,6 +55,8 @@ import com.braralia.sense.utils.NetUtil;
 import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.utils.TimeUtil;
 import com.braralia.sense.widget.BottomDialog;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
@@ -101,14 +104,9 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	Button deleteButton;
 	private Button selfDeleteButton;
 	private ImageButton backButton;
-	private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
+	private final OkHttpClient httpClient = new OkHttpClient();
 	private GeoCoder geoCoder = null;
-	CheckItem currentItem;
-	{
-		new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.load_default).showImageForEmptyUri(R.drawable.load_default).showImageOnFail(R.drawable.load_failed).build();
-
-		currentItem = null;
-	}
+	CheckItem currentItem = null;
 
 	public RiskDetailActivity() {
 
@@ -128,18 +126,17 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		this.dealButton.setOnClickListener(this);
 		this.ignoreButton = (Button) this.findViewById(R.id.ignore);
 		this.ignoreButton.setOnClickListener(this);
-		View localView = LayoutInflater.from(this).inflate(R.layout.dialog, null);
-		this.optionsDialog = new BottomDialog(this, localView);
-		this.deleteButton = (Button) localView.findViewById(R.id.delete);
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog, null);
+		this.optionsDialog = new BottomDialog(this, dialogView);
+		this.deleteButton = (Button) dialogView.findViewById(R.id.delete);
 		this.deleteButton.setOnClickListener(this);
-		this.selfDeleteButton = (Button) localView.findViewById(R.id.self_delete);
+		this.selfDeleteButton = (Button) dialogView.findViewById(R.id.self_delete);
 		this.selfDeleteButton.setOnClickListener(this);
 		this.adviceLayout = (LinearLayout) this.findViewById(R.id.advice_ly);
 		this.adviceLayout.setOnClickListener(this);
 		this.titleView = (TextView) this.findViewById(R.id.title);
 		this.adviceContent = (TextView) this.findViewById(R.id.advice_content);
 		this.previewPager = (ViewPager) this.findViewById(R.id.preview);
-		this.findViewById(R.id.content);
 		this.titleLayout = (LinearLayout) this.findViewById(R.id.title_ly);
 		this.titleLayout.setOnClickListener(this);
 		this.mapView = (MapView) this.findViewById(R.id.map);
@@ -151,11 +148,11 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		this.pageIndicator.setOnPageChangeListener(new PreviewPageChangeListener(this));
 		this.geoCoder = GeoCoder.newInstance();
 		this.geoCoder.setOnGetGeoCodeResultListener(this);
-		Intent localIntent = getIntent();
+		Intent intent = getIntent();
 		// -1 marks a missing extra. Both indexes must be present, or nothing below loads and the
 		// screen stays empty.
-		this.riskTypeIndex = localIntent.getIntExtra(RISK_TYPE_EXTRA, -1);
-		this.catalogIndex = localIntent.getIntExtra(CHILD_ID_EXTRA, -1);
+		this.riskTypeIndex = intent.getIntExtra(RISK_TYPE_EXTRA, -1);
+		this.catalogIndex = intent.getIntExtra(CHILD_ID_EXTRA, -1);
 		// The label lets a missing first preview leave the whole loading block at once. The
 		// PrefsStore.incrementKeepCareFlag call after the block still runs in that case.
 		loadDetail: if ((this.riskTypeIndex != -1) && (this.catalogIndex != -1)) {
@@ -165,25 +162,25 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 			if ((this.checkResponse != null) && (this.checkResponse.getContent() != null)
 					&& (this.checkResponse.getContent().size() > this.riskTypeIndex)
 					&& (this.checkResponse.getContent().get(this.riskTypeIndex) != null)) {
-				CheckCatalog localCheckCatalog = this.checkResponse.getContent().get(this.riskTypeIndex);
-				this.userId = localCheckCatalog.getUserId();
-				CheckRiskType localCheckRiskType = localCheckCatalog.getRiskType();
-				if (localCheckRiskType != null) {
-					this.riskTypeId = localCheckRiskType.getId();
-					this.riskTypeName = localCheckRiskType.getDisplayName();
+				CheckCatalog catalog = this.checkResponse.getContent().get(this.riskTypeIndex);
+				this.userId = catalog.getUserId();
+				CheckRiskType riskType = catalog.getRiskType();
+				if (riskType != null) {
+					this.riskTypeId = riskType.getId();
+					this.riskTypeName = riskType.getDisplayName();
 				}
-				ArrayList<CheckItem> lists = localCheckCatalog.getCatalogs();
+				ArrayList<CheckItem> lists = catalog.getCatalogs();
 				if ((lists != null) && (lists.size() > this.catalogIndex)) {
-					this.currentItem = (CheckItem) lists.get(this.catalogIndex);
+					this.currentItem = lists.get(this.catalogIndex);
 					if (this.currentItem != null) {
 						// without a first preview there is nothing to show
 						if ((this.currentItem.getPreviews() == null) || (this.currentItem.getPreviews().size() <= 0)
 								|| (this.currentItem.getPreviews().get(0) == null)) {
 							break loadDetail;
 						}
-						Preview view = (Preview) this.currentItem.getPreviews().get(0);
+						Preview preview = this.currentItem.getPreviews().get(0);
 						this.itemId = this.currentItem.getId();
-						this.previewId = ((Preview) this.currentItem.getPreviews().get(0)).getId();
+						this.previewId = this.currentItem.getPreviews().get(0).getId();
 						this.previews = this.currentItem.getPreviews();
 						this.catalogId = this.currentItem.getId();
 						if (this.currentItem.getValue() != null) {
@@ -201,23 +198,22 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 							this.tagView.setVisibility(View.VISIBLE);
 						}
 						UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
-						String str1 = "";
+						String url = "";
 						if ((userInfo != null) && (this.itemId != null)) {
-							String temp = "/1/catalogs/".concat(this.itemId);
-							String str2 = BaseModel.getBaseGetParam().concat("&userId=").concat(this.userId);
+							String path = "/1/catalogs/".concat(this.itemId);
+							String query = BaseModel.getBaseGetParam().concat("&userId=").concat(this.userId);
 							// The signature covers the method, path and query. "sig" is appended
 							// afterwards and URL-encoded, so it is not part of the signed string.
-							String str3 = NetResponse.computeSignatureFromQuery("GET", temp, str2, userInfo.getHmacsha1Key());
-							str1 = NetUtil.baseUrl.concat(temp).concat("?").concat(str2).concat("&sig=").concat(Uri.encode(str3));
-							new StringBuilder().append("url").append(str1);
+							String sig = NetResponse.computeSignatureFromQuery("GET", path, query, userInfo.getHmacsha1Key());
+							url = NetUtil.baseUrl.concat(path).concat("?").concat(query).concat("&sig=").concat(Uri.encode(sig));
 						}
 						// If no user info is stored, the URL is still the empty string when the
 						// request is built.
-						GsonRequest localGsonRequest = new GsonRequest(str1, CheckItem.class, new PreviewsLoadCallback(this), createErrorListener());
-						AppHelper.addRequest(localGsonRequest, this);
+						GsonRequest request = new GsonRequest(url, CheckItem.class, new PreviewsLoadCallback(this), createErrorListener());
+						AppHelper.addRequest(request, this);
 						// Only the first preview's canDel decides whether the delete option in the
 						// bottom dialog is offered.
-						if (view.getCanDel() == 0) {
+						if (preview.getCanDel() == 0) {
 							this.deleteButton.setVisibility(View.GONE);
 						} else {
 							this.deleteButton.setVisibility(View.VISIBLE);
@@ -239,19 +235,18 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						this.adviceContent.setText(null);
 					}
 					UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
-					String str1 = "";
+					String url = "";
 					if (userInfo != null) {
 						// Cases are looked up by risk type, so every item of the same type gets
 						// the same advice.
-						String temp = String.format("/1/risktypes/%s/cases", new Object[] { this.riskTypeId });
-						String str2 = BaseModel.getBaseGetParam().concat("&userId=").concat(this.userId).concat("&riskTypeId=")
+						String path = String.format("/1/risktypes/%s/cases", this.riskTypeId);
+						String query = BaseModel.getBaseGetParam().concat("&userId=").concat(this.userId).concat("&riskTypeId=")
 								.concat(this.riskTypeId);
-						String str3 = NetResponse.computeSignatureFromQuery("GET", temp, str2, userInfo.getHmacsha1Key());
-						str1 = NetUtil.baseUrl.concat(temp).concat("?").concat(str2).concat("&sig=").concat(Uri.encode(str3));
-						new StringBuilder().append("url").append(str1);
+						String sig = NetResponse.computeSignatureFromQuery("GET", path, query, userInfo.getHmacsha1Key());
+						url = NetUtil.baseUrl.concat(path).concat("?").concat(query).concat("&sig=").concat(Uri.encode(sig));
 					}
-					GsonRequest localGsonRequest = new GsonRequest(str1, CaseModel.class, new CaseDetailCallback(this), createErrorListener());
-					AppHelper.addRequest(localGsonRequest, this);
+					GsonRequest request = new GsonRequest(url, CaseModel.class, new CaseDetailCallback(this), createErrorListener());
+					AppHelper.addRequest(request, this);
 				}
 				this.previewPager.setAdapter(new RiskPreviewPagerAdapter(this, this.previews, this, getSupportFragmentManager()));
 				this.pageIndicator.setViewPager(this.previewPager);
@@ -308,8 +303,8 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					mapView.setVisibility(View.GONE);
 				} else {
 					mapView.setVisibility(View.VISIBLE);
-					LatLng localLatLng = new LatLng(latitude, longitude);
-					geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(localLatLng));
+					LatLng latLng = new LatLng(latitude, longitude);
+					geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
 				}
 				break;
 			case R.id.advice_ly:
@@ -320,13 +315,13 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 						showTipDialog();
 					return;
 				}
-				Intent localIntent = new Intent(this, SuggestionActivity.class);
+				Intent intent = new Intent(this, SuggestionActivity.class);
 				// The "" + prefix always makes the extras non-null strings. A null value arrives
 				// as the text "null".
-				localIntent.putExtra("case_detail", "" + caseDetail);
-				localIntent.putExtra("case_source", "" + caseSource);
-				localIntent.putExtra("risk_type", "" + riskTypeName);
-				startActivity(localIntent);
+				intent.putExtra("case_detail", "" + caseDetail);
+				intent.putExtra("case_source", "" + caseSource);
+				intent.putExtra("risk_type", "" + riskTypeName);
+				startActivity(intent);
 				overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
 				break;
 			case R.id.deal:
@@ -353,21 +348,21 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 					return;
 				}
 				if (!TextUtils.isEmpty(previewId)) {
-					AlertDialog.Builder localBuilder = new AlertDialog.Builder(this).setPositiveButton("确定", new IgnoreItemClickListener(this))
+					AlertDialog.Builder builder = new AlertDialog.Builder(this).setPositiveButton("确定", new IgnoreItemClickListener(this))
 							.setNegativeButton("取消", new CancelDialogClickListener(this));
-					AlertDialog localAlertDialog = localBuilder.create();
-					localAlertDialog.setTitle(R.string.risk_detail_ignore);
+					AlertDialog dialog = builder.create();
+					dialog.setTitle(R.string.risk_detail_ignore);
 
 					// With more than one preview, the message includes the count, because all of
 					// them are ignored together.
 					if ((previews != null) && (previews.size() > 1)) {
-						int i = previews.size();
-						localAlertDialog.setMessage(String.format(resources.getText(R.string.ignore_message).toString(),
-								new Object[] { String.valueOf(i) }));
+						int count = previews.size();
+						dialog.setMessage(String.format(resources.getText(R.string.ignore_message).toString(),
+								String.valueOf(count)));
 					} else {
-						localAlertDialog.setMessage(resources.getText(R.string.ignore_one_message));
+						dialog.setMessage(resources.getText(R.string.ignore_one_message));
 					}
-					localAlertDialog.show();
+					dialog.show();
 				}
 				break;
 
@@ -376,12 +371,12 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 				// two are never stacked.
 				optionsDialog.dismiss();
 				if (!TextUtils.isEmpty(previewId)) {
-					AlertDialog.Builder localBuilder = new AlertDialog.Builder(this).setPositiveButton("确定", new DeletePreviewClickListener(this))
+					AlertDialog.Builder builder = new AlertDialog.Builder(this).setPositiveButton("确定", new DeletePreviewClickListener(this))
 							.setNegativeButton("取消", new DismissAndReloadClickListener(this));
-					AlertDialog localAlertDialog = localBuilder.create();
-					localAlertDialog.setTitle(R.string.risk_detail_del);
-					localAlertDialog.setMessage(resources.getText(R.string.delete_message));
-					localAlertDialog.show();
+					AlertDialog dialog = builder.create();
+					dialog.setTitle(R.string.risk_detail_del);
+					dialog.setMessage(resources.getText(R.string.delete_message));
+					dialog.show();
 				}
 				break;
 			case R.id.self_delete:
@@ -394,12 +389,12 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	}
 
 	private void showTipDialog() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setMessage(R.string.message);
-		localBuilder.setTitle(R.string.tip);
-		localBuilder.setPositiveButton(R.string.sure, new DismissAndFinishClickListener(this));
-		localBuilder.setNegativeButton(R.string.cancel, new CloseDialogClickListener(this));
-		localBuilder.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(R.string.message);
+		builder.setTitle(R.string.tip);
+		builder.setPositiveButton(R.string.sure, new DismissAndFinishClickListener(this));
+		builder.setNegativeButton(R.string.cancel, new CloseDialogClickListener(this));
+		builder.create().show();
 	}
 
 	protected final Response.ErrorListener createErrorListener() {
@@ -449,43 +444,40 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 	 * "" when no user info is stored.
 	 */
 	final String deletePreview() {
-		String str11 = "/1/catalogs/previews/".concat(this.previewId);
-		String str1 = str11;
-		// request method 3 is DELETE
-		GsonRequest localGsonRequest = new GsonRequest(3, NetUtil.baseUrl.concat(str1), Result.class, new OpenRiskDealCallback(this),
+		String path = "/1/catalogs/previews/".concat(this.previewId);
+		GsonRequest request = new GsonRequest(Request.Method.DELETE, NetUtil.baseUrl.concat(path), Result.class, new OpenRiskDealCallback(this),
 				createErrorListener());
 		UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this), UserInfo.class);
-		String str2;
+		String body;
 		if (userInfo == null) {
-			str2 = "";
+			body = "";
 		} else {
-			UserIdRequest localUserIdRequest = new UserIdRequest(userInfo.getId());
+			UserIdRequest userIdRequest = new UserIdRequest(userInfo.getId());
 			// The body carries the user id and is signed with the method and path, unlike GET
 			// requests, which sign the query.
-			localGsonRequest.setSignedJsonParamsWithMethod("DELETE", localUserIdRequest, UserIdRequest.class, str1, userInfo.getHmacsha1Key());
-			str2 = localGsonRequest.getJsonParams();
+			request.setSignedJsonParamsWithMethod("DELETE", userIdRequest, UserIdRequest.class, path, userInfo.getHmacsha1Key());
+			body = request.getJsonParams();
 		}
-		return str2;
+		return body;
 	}
 
-	final String sendDeleteRequest(String paramString, String content) throws IOException {
-		com.squareup.okhttp.RequestBody localz = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
-		com.squareup.okhttp.Request localx = new com.squareup.okhttp.Request.Builder().url(paramString).method("DELETE", localz).build();
-		com.squareup.okhttp.Response localab = this.httpClient.newCall(localx).execute();
+	final String sendDeleteRequest(String url, String content) throws IOException {
+		RequestBody requestBody = RequestBody.create(NetUtil.jsonMediaType, content);
+		com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).method("DELETE", requestBody).build();
+		com.squareup.okhttp.Response response = this.httpClient.newCall(request).execute();
 		// The body is read before the status is checked.
-		String str2 = localab.body().string();
-		int code = localab.code();
+		String body = response.body().string();
+		int code = response.code();
 		// Only a successful response with status 200 returns its body. Every other status returns
 		// "", and 401 also ends the login.
-		if ((localab.isSuccessful()) && (code == 200)) {
-			new StringBuilder().append("code").append(code);
+		if ((response.isSuccessful()) && (code == 200)) {
 		} else {
 			if (code == 401) {
 				showLoginElsewhereDialog();
 			}
-			str2 = "";
+			body = "";
 		}
-		return str2;
+		return body;
 	}
 
 	@Override
@@ -495,14 +487,14 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		PrefsStore.putFlag(this, "LOGIN_ANOTHER_PLACE", false);
 		if (!TextUtils.isEmpty(PrefsStore.getUserInfo(this))) {
 			PrefsStore.clearAll(this);
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setMessage(R.string.exit_login);
-			localBuilder.setTitle(R.string.tip);
-			localBuilder.setPositiveButton(R.string.sure, new DismissAndExitClickListener(this));
-			AlertDialog localAlertDialog = localBuilder.create();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(R.string.exit_login);
+			builder.setTitle(R.string.tip);
+			builder.setPositiveButton(R.string.sure, new DismissAndExitClickListener(this));
+			AlertDialog dialog = builder.create();
 			// The dialog cannot be cancelled, so the user can only confirm, which exits.
-			localAlertDialog.setCancelable(false);
-			localAlertDialog.show();
+			dialog.setCancelable(false);
+			dialog.show();
 		}
 	}
 
@@ -518,7 +510,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 
 	protected final void showProgress() {
 		progressDialog = new ProgressDialog(this);
-		progressDialog.requestWindowFeature(1);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Not cancellable, so it stays until hideProgress runs.
 		progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.please_wait), true, false);
 	}

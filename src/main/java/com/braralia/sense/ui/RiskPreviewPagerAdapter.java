@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.LayoutInflater;
 
 import com.braralia.sense.models.Preview;
 
@@ -14,16 +13,15 @@ final class RiskPreviewPagerAdapter extends FragmentPagerAdapter {
 	private RiskDetailActivity detailActivity;
 	private ArrayList<Preview> previews;
 
-	public RiskPreviewPagerAdapter(RiskDetailActivity activity, ArrayList<Preview> arrayList,
-	                              Context context, FragmentManager paramFragmentManager) {
-		super(paramFragmentManager);
+	public RiskPreviewPagerAdapter(RiskDetailActivity activity, ArrayList<Preview> previewList,
+	                              Context context, FragmentManager fragmentManager) {
+		super(fragmentManager);
 		detailActivity = activity;
-		previews = arrayList;
+		previews = previewList;
 		// A null list becomes empty, so getCount() reports 0 instead of throwing.
-		if (arrayList == null) {
+		if (previewList == null) {
 			previews = new ArrayList();
 		}
-		LayoutInflater.from(context);
 	}
 
 	@Override
