@@ -76,10 +76,10 @@ public class AboutActivity extends BaseLockActivity implements View.OnClickListe
                 break;
             case R.id.score:
                 try {
-                    String str = "market://details?id=" + getPackageName();
-                    Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                    localIntent.setData(Uri.parse(str));
-                    startActivity(localIntent);
+                    String url = "market://details?id=" + getPackageName();
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                    marketIntent.setData(Uri.parse(url));
+                    startActivity(marketIntent);
                     overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
                 } catch (ActivityNotFoundException e) {
                     // Shows the no_app_market message instead of letting the exception end the

@@ -66,9 +66,6 @@ public class BaseLockActivity extends FragmentActivity {
 			if (failedLock
 					|| (!TextUtils.isEmpty(lockInfo) && !TextUtils
 							.isEmpty(lockTime))) {
-				new StringBuilder("failedLock").append(failedLock);
-				new StringBuilder("lockInfo").append(lockInfo);
-				new StringBuilder("lockTime").append(lockTime);
 				long currentTime = TimeUtil.getTimestamp();
 				boolean shallLockScreen = false;
 				if (!failedLock) {
@@ -138,10 +135,10 @@ public class BaseLockActivity extends FragmentActivity {
 				// to the app prompts again at once.
 				failedLock = true;
 
-				Intent intent1 = new Intent(Intent.ACTION_MAIN);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent1.addCategory(Intent.CATEGORY_HOME);
-				this.startActivity(intent1);
+				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+				homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				homeIntent.addCategory(Intent.CATEGORY_HOME);
+				this.startActivity(homeIntent);
 				super.onActivityResult(requestCode, resultCode, intent);
 				return;
 			default:

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Email;
 import com.braralia.sense.models.EmailCode;
@@ -124,13 +125,12 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
                 messageHandler.sendEmptyMessage(0);
                 // No code in this class sets the button back to enabled.
                 resendButton.setEnabled(false);
-                // 1 = POST
                 if (confirmMode == 0) {
-                    GsonRequest<Email> request = new GsonRequest<Email>(1, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new DismissProgressListener(this), new EmailSendFailureListener(this));
+                    GsonRequest<Email> request = new GsonRequest<Email>(Request.Method.POST, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new DismissProgressListener(this), new EmailSendFailureListener(this));
                     request.setJsonParams(new Email(PrefsStore.getEmail(this)), Email.class);
                     AppHelper.getInstance().addRequest(request);
                 } else {
-                    GsonRequest<Phone> request = new GsonRequest<Phone>(1, NetUtil.baseUrl + "/1/account/mobile/verifycode", Phone.class, new DismissProgressSuccessListener(this), new SmsSendFailureListener(this));
+                    GsonRequest<Phone> request = new GsonRequest<Phone>(Request.Method.POST, NetUtil.baseUrl + "/1/account/mobile/verifycode", Phone.class, new DismissProgressSuccessListener(this), new SmsSendFailureListener(this));
                     request.setJsonParams(new Phone(PrefsStore.getPhone(this)), Phone.class);
                     AppHelper.getInstance().addRequest(request);
                 }
@@ -147,7 +147,7 @@ public class ConfirmActivity extends BaseLockActivity implements View.OnClickLis
      * neither 0 nor 1, no JSON body is set.
      */
     final void submitCode() {
-        GsonRequest<UserInfo> request = new GsonRequest<UserInfo>(1, verifyUrl, UserInfo.class, new ConfirmSuccessListener(this), new CodeErrorListener(this));
+        GsonRequest<UserInfo> request = new GsonRequest<UserInfo>(Request.Method.POST, verifyUrl, UserInfo.class, new ConfirmSuccessListener(this), new CodeErrorListener(this));
         if (confirmMode == 0) {
             request.setJsonParams(new EmailCode(codeInput.getText().toString(), contact), EmailCode.class);
         } else if (confirmMode == 1) {

@@ -14,11 +14,11 @@ final class ConfirmEditorActionListener implements TextView.OnEditorActionListen
   }
 
   @Override
-  public final boolean onEditorAction(final TextView textView, final int i, final KeyEvent keyEvent) {
+  public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
     // Only the IME send action submits the code.
-    if (i == EditorInfo.IME_ACTION_SEND) {
+    if (actionId == EditorInfo.IME_ACTION_SEND) {
       new StringBuilder("InfoKeeper")
-              .append(PrefsStore.getEmail(activity)).append(i);
+              .append(PrefsStore.getEmail(activity)).append(actionId);
 
       activity.submitCode();
     }

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Email;
 import com.braralia.sense.utils.AppHelper;
@@ -114,8 +115,7 @@ public class EmailActivity extends BaseLockActivity implements View.OnClickListe
             AppHelper.showShortToast(R.string.net_not_contected);
         } else if (!TextUtils.isEmpty(activity.emailInput.getText())) {
             String address = activity.emailInput.getText().toString();
-            // 1 = POST
-            GsonRequest<Email> request = new GsonRequest<Email>(1, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new EmailConfirmNavigateListener(activity), new EmailFailureListener(activity));
+            GsonRequest<Email> request = new GsonRequest<Email>(Request.Method.POST, NetUtil.baseUrl + "/1/account/email/verifycode", Email.class, new EmailConfirmNavigateListener(activity), new EmailFailureListener(activity));
             request.setJsonParams(new Email(address), Email.class);
             // Saved before the server answers, so the address stays stored even if sending fails.
             PrefsStore.setEmail(activity, address);

@@ -10,6 +10,6 @@ final class EmailDialogCancelListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  public final void onClick(final DialogInterface dialogInterface, final int i) {
+  public final void onClick(final DialogInterface dialogInterface, final int button) {
   }
 }

@@ -3,7 +3,7 @@ package com.braralia.sense.ui;
 import android.content.DialogInterface;
 
 final class EmptyPhoneDialogListener implements DialogInterface.OnClickListener {
-    EmptyPhoneDialogListener(PhoneActivity activity1) {
+    EmptyPhoneDialogListener(PhoneActivity activity) {
     }
 
     /**

@@ -10,9 +10,9 @@ final class EnableOnCheckListener implements CompoundButton.OnCheckedChangeListe
   }
 
   @Override
-  public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+  public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
     // The send button tracks the check box: enabled only while it is checked.
-    if (b) {
+    if (isChecked) {
       activity.sendButton.setEnabled(true);
     } else {
       activity.sendButton.setEnabled(false);

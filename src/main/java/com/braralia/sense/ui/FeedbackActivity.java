@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.FeedbackRequest;
 import com.braralia.sense.models.UserInfo;
@@ -148,8 +149,7 @@ public class FeedbackActivity extends BaseLockActivity implements View.OnClickLi
         		String feedbackVal = Integer.toString(this.feedbackType);
 				String reqUrl = NetUtil.baseUrl.concat("/1/feedbacks");
 				FeedbackRequest feedbackRequest = new FeedbackRequest(userId, content, feedbackVal);
-				// method 1: POST
-				GsonRequest<Object> request = new GsonRequest<Object>(1,
+				GsonRequest<Object> request = new GsonRequest<Object>(Request.Method.POST,
 						reqUrl,
 						Object.class,
 						new FeedbackSuccessListener(this),

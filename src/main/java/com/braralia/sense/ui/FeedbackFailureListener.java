@@ -12,7 +12,6 @@ final class FeedbackFailureListener implements Response.ErrorListener {
 
   @Override
   public final void onErrorResponse(final VolleyError error) {
-    final String tag = activity.tag;
     // Progress is dismissed first, then the failure handling runs.
     FeedbackActivity.dismissProgress(activity);
     FeedbackActivity.showFailedDialog(activity);

@@ -11,7 +11,6 @@ final class FeedbackSuccessListener implements Response.Listener<Object> {
 
   @Override
   public final void onResponse(final Object result) {
-    final String tag = activity.tag;
     // The progress dialog closes before the success handling runs.
     FeedbackActivity.dismissProgress(activity);
     FeedbackActivity.showSuccessDialog(activity);

@@ -46,18 +46,18 @@ final class InformAdapter extends BaseAdapter {
   }
 
   @Override
-  public final Object getItem(final int i) {
+  public final Object getItem(final int position) {
     return null;
   }
 
   @Override
-  public final long getItemId(final int i) {
+  public final long getItemId(final int position) {
     // Row ids are just positions.
-    return i;
+    return position;
   }
 
   @Override
-  public final View getView(final int i, final View view, final ViewGroup viewGroup) {
+  public final View getView(final int position, final View view, final ViewGroup viewGroup) {
     InformViewHolder holder;
     View contentView = view;
     // Only a freshly inflated view gets a holder; recycled views must already carry one in their
@@ -72,7 +72,7 @@ final class InformAdapter extends BaseAdapter {
       holder = (InformViewHolder) contentView.getTag();
     }
 
-    final Inform inform = informs.get(i);
+    final Inform inform = informs.get(position);
     // Rows are filled only when content and time are both non-empty; else a recycled row is cleared.
     if (inform != null && !TextUtils.isEmpty(inform.getContent())
             && !TextUtils.isEmpty(inform.getTime())) {

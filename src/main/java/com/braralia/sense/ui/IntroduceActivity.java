@@ -26,14 +26,11 @@ public class IntroduceActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.introduce);
 		
-		findViewById(R.id.title);
 		voiceButton = (ImageButton) findViewById(R.id.voice);
 		voiceButton.setOnClickListener(this);
 		nextButton = (Button) findViewById(R.id.next);
 		nextButton.setOnClickListener(this);
 		voiceTag = (ImageView) findViewById(R.id.voice_tag);
-		findViewById(R.id.introduce);
-		findViewById(R.id.promise);
 		
 		player = MediaPlayer.create(this, R.raw.a);
 	}

@@ -19,7 +19,6 @@ final class LoadSuccessListener implements Response.Listener {
 	public final void onResponse(Object o) {
 		// This cast requires the request to deliver a String.
 		String response = (String) o;
-		String tag = LoadActivity.tag;
 		SettingKeeper.setMenuInfo(response);
 		// A screen the user already left opens nothing.
 		if (!activity.isFinishing()) {

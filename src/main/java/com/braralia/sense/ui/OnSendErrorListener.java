@@ -14,13 +14,13 @@ final class OnSendErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Closes the progress dialog if one exists and shows a short toast (0 is the short length).
+     * Closes the progress dialog if one exists and shows a short toast.
      * The error is not inspected.
      */
     public final void onErrorResponse(VolleyError error) {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }
-        Toast.makeText(this.activity, R.string.send_message_failed, 0).show();
+        Toast.makeText(this.activity, R.string.send_message_failed, Toast.LENGTH_SHORT).show();
     }
 }

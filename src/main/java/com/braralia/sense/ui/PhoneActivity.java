@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.Phone;
 import com.braralia.sense.utils.AppHelper;
@@ -117,8 +118,7 @@ public class PhoneActivity extends BaseLockActivity implements View.OnClickListe
 			AppHelper.showShortToast(R.string.net_not_contected);
 		} else {
 			String phone = activity.phoneInput.getText().toString();
-			// method 1: POST
-			GsonRequest<Phone> request = new GsonRequest<Phone>(1,
+			GsonRequest<Phone> request = new GsonRequest<Phone>(Request.Method.POST,
 					NetUtil.baseUrl + "/1/account/mobile/verifycode",
 					Phone.class,
 					new OnSendSuccessListener(activity),

@@ -1,5 +1,6 @@
 package com.braralia.sense.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
@@ -18,7 +19,7 @@ final class ShowPhoneKeyboardTask extends TimerTask {
      * Runs once on the timer thread. It shows the soft keyboard for the phone field.
      */
     public final void run() {
-        ((InputMethodManager) this.activity.phoneInput.getContext().getSystemService("input_method"))
+        ((InputMethodManager) this.activity.phoneInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(this.activity.phoneInput, 0);
         // Cancelling here stops the timer after this run, even if the task was scheduled to
         // repeat.

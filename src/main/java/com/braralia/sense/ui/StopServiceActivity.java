@@ -93,11 +93,11 @@ public class StopServiceActivity extends BaseLockActivity implements
 			// CLEAR_TOP removes activities above an existing RiskCheckActivity, and the action
 			// marks this launch as coming from this screen.
 			PrefsStore.flag = false;
-			Intent intent2 = new Intent(this, RiskCheckActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent2.setAction(stopServiceForm);
-			startActivity(intent2);
+			Intent riskCheckIntent = new Intent(this, RiskCheckActivity.class);
+			riskCheckIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			riskCheckIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			riskCheckIntent.setAction(stopServiceForm);
+			startActivity(riskCheckIntent);
 			overridePendingTransition(R.anim.right_to_left,
 					R.anim.left_to_right);
 			break;

@@ -20,9 +20,9 @@ final class StopServiceTask extends AsyncTask<Object, Object, String> {
 	private final String itemId;
 	private final UserInfo userInfo;
 
-	StopServiceTask(SettingActivity activity, String str, UserInfo userInfo) {
+	StopServiceTask(SettingActivity activity, String itemId, UserInfo userInfo) {
 		this.activity = activity;
-		itemId = str;
+		this.itemId = itemId;
 		this.userInfo = userInfo;
 	}
 
@@ -31,15 +31,14 @@ final class StopServiceTask extends AsyncTask<Object, Object, String> {
 	}
 
 	protected void onPostExecute(String result) {
-		String string = result;
-		super.onPostExecute(string);
+		super.onPostExecute(result);
 		// The progress dialog is closed before branching, so both outcomes clear it.
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 		}
 		// result starts as an empty string, so a failed request reaches the failure message, not a
 		// null.
-		if (string.contains("true")) {
+		if (result.contains("true")) {
 			Intent intent = new Intent(activity, StopServiceActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);

@@ -15,8 +15,7 @@ final class UpgradeInfoCallback implements Response.Listener<UpgradeInfo> {
 	}
 
 	@Override
-	public void onResponse(UpgradeInfo response) {
-		UpgradeInfo upgradeInfo = response;
+	public void onResponse(UpgradeInfo upgradeInfo) {
 		// versionCode 0 is handled like a null response: logged, not saved.
 		if (upgradeInfo == null || upgradeInfo.getVersionCode() == 0) {
 			Logger.logError("UpgradeInfo error");
