@@ -18,7 +18,6 @@ final class AvatarLoadCallback implements Response.Listener<AvatarResponse> {
 	public void onResponse(AvatarResponse response) {
 		// Null or empty avatar responses leave the saved URL and both views unchanged.
 		if (response != null && !TextUtils.isEmpty(response.getAvatar())) {
-			new StringBuilder().append(response.getAvatar());
 			// The static field and prefs are updated before the two views read the URL.
 			RiskCheckActivity.avatarUrl = response.getAvatar();
 			PrefsStore.setAvatar(RiskCheckActivity.avatarUrl);

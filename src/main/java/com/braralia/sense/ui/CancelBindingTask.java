@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.braralia.sense.R;
 import com.braralia.sense.models.AccountType;
 import com.braralia.sense.models.Result;
@@ -37,14 +38,14 @@ final class CancelBindingTask extends AsyncTask {
 
     protected final void onPostExecute(Object rsp) {
         String email = null;
-        String str = (String) rsp;
-        super.onPostExecute(str);
+        String response = (String) rsp;
+        super.onPostExecute(response);
         this.activity.dismissProgress();
         // An empty response means the request failed or threw. A non-empty response without "true"
         // also counts as failure.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             AppHelper.showShortToast(R.string.cancel_failed);
-        } else if (str.contains("true")) {
+        } else if (response.contains("true")) {
             Intent intent = new Intent(this.activity, RiskDealActivity.class);
             intent.putExtra("delete_type", 3);
             // type must be "email", "mobile" or "sina". Any other value clears no flag and sends
@@ -60,8 +61,6 @@ final class CancelBindingTask extends AsyncTask {
                 email = PrefsStore.getSina(this.activity);
                 PrefsStore.setSina(this.activity, "");
                 RiskCheckActivity.clearSinaBinding();
-            } else {
-                String tag = RiskCheckActivity.TAG;
             }
             // The cached report is cleared on every successful cancel, whatever the type.
             PrefsStore.clearReport(this.activity);
@@ -79,16 +78,16 @@ final class CancelBindingTask extends AsyncTask {
     private String cancelRequest() {
         String response = "";
         try {
-            String str = this.path;
+            String signedPath = this.path;
             String jsonString = "";
             UserInfo userInfo = new Gson().fromJson(PrefsStore.getUserInfo(this.activity), UserInfo.class);
             // Without a user id and key, jsonString stays empty and the post is sent with an empty
             // body.
             if (!(userInfo == null || TextUtils.isEmpty(userInfo.getId()) || TextUtils.isEmpty(userInfo.getHmacsha1Key()))) {
                 // The body is signed with the user's HMAC key for the cancel endpoint
-                str = String.format("/1/account/%s/action/cancel", new Object[]{userInfo.getId()});
-                GsonRequest<Result> request = new GsonRequest(3, NetUtil.baseUrl + str, Result.class, null, null);
-                request.setSignedJsonParamsWithMethod("DELETE", new AccountType(this.type), AccountType.class, str, userInfo.getHmacsha1Key());
+                signedPath = String.format("/1/account/%s/action/cancel", userInfo.getId());
+                GsonRequest<Result> request = new GsonRequest(Request.Method.DELETE, NetUtil.baseUrl + signedPath, Result.class, null, null);
+                request.setSignedJsonParamsWithMethod("DELETE", new AccountType(this.type), AccountType.class, signedPath, userInfo.getHmacsha1Key());
                 jsonString = request.getJsonParams();
             }
             response = this.activity.postRequest(NetUtil.baseUrl + this.path, jsonString);

@@ -30,10 +30,7 @@ final class CheckErrorListener implements Response.ErrorListener {
                 return;
             }
         }
-        String tag = RiskCheckActivity.TAG;
-        new StringBuilder().append(volleyError.networkResponse.statusCode);
         try {
-            tag = RiskCheckActivity.TAG;
             new String(volleyError.networkResponse.data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -51,9 +48,9 @@ final class CheckErrorListener implements Response.ErrorListener {
         }
         // Any other status also stops polling and falls back to the cached report, or a failure.
         this.activity.handler.removeCallbacks(this.activity.pollRunnable);
-        CheckResponse lastResponse2 = PrefsStore.getReport(this.activity);
-        if (lastResponse2 != null) {
-            this.activity.showCheckResult(lastResponse2);
+        CheckResponse lastResponse = PrefsStore.getReport(this.activity);
+        if (lastResponse != null) {
+            this.activity.showCheckResult(lastResponse);
         } else {
             this.activity.showFailure();
         }

@@ -1,6 +1,7 @@
 package com.braralia.sense.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.braralia.sense.models.CheckResponse;
@@ -14,10 +15,9 @@ final class CheckStatusListener implements Response.Listener {
         this.activity = activity;
     }
 
-    public final void onResponse(Object un) {
+    public final void onResponse(Object data) {
         ArrayList<String> statuses;
-        CheckResponse response = (CheckResponse) un;
-        String tag = RiskCheckActivity.TAG;
+        CheckResponse response = (CheckResponse) data;
         // A null response changes nothing, and polling continues.
         if (response != null) {
             int status = response.getStatus();
@@ -25,13 +25,13 @@ final class CheckStatusListener implements Response.Listener {
             // Progress is shown as a percent, so "42" becomes "42%". Empty progress leaves the
             // view as it was.
             if (!TextUtils.isEmpty(progress)) {
-                this.activity.progressView.setVisibility(0);
+                this.activity.progressView.setVisibility(View.VISIBLE);
                 this.activity.progressView.setText(progress + "%");
             }
             // 1: finished, 2: failed, 0: still running
             if (status == 1) {
                 this.activity.statusView.setText("");
-                this.activity.progressView.setVisibility(8);
+                this.activity.progressView.setVisibility(View.GONE);
                 this.activity.progressView.setText("");
                 this.activity.resetScanState();
                 // A finished scan with null or empty content is shown as a failure.
@@ -46,7 +46,7 @@ final class CheckStatusListener implements Response.Listener {
                 this.activity.handler.removeCallbacks(this.activity.pollRunnable);
             } else if (status == 2) {
                 this.activity.statusView.setText("");
-                this.activity.progressView.setVisibility(8);
+                this.activity.progressView.setVisibility(View.GONE);
                 this.activity.progressView.setText("");
                 this.activity.showFailure();
                 this.activity.handler.removeCallbacks(this.activity.pollRunnable);

@@ -18,8 +18,6 @@ final class PushIdRegisterCallback implements Response.Listener<Result> {
 		// The push id is stored only after the server confirms; a null or false result leaves
 		// prefs unchanged.
 		if (response != null && response.getResult()) {
-			String tag = RiskCheckActivity.TAG;
-			new StringBuilder("aPushId:").append(pushId);
 			PrefsStore.setPush(activity, pushId);
 		}
 	}

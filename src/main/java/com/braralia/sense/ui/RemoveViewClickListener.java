@@ -12,7 +12,7 @@ final class RemoveViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The clicked view is hidden, then detached from the sliding menu.
-		v.setVisibility(8);
+		v.setVisibility(View.GONE);
 		activity.slidingMenu.removeView(v);
 	}
 }

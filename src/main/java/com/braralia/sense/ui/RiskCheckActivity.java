@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.braralia.sense.R;
 import com.braralia.sense.models.AvatarResponse;
@@ -48,6 +49,8 @@ import com.google.gson.Gson;
 import com.haibison.android.lockpattern.LockPatternActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,7 +99,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
     private CheckAdapter adapter;
     private ProgressDialog progressDialog;
     private boolean scanning;
-    private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
+    private final OkHttpClient httpClient = new OkHttpClient();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +265,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         UserInfo userInfo = storedUser();
         if (userInfo != null) {
             String path = String.format("/1/account/%s/action/iskeep", userInfo.getId());
-            GsonRequest<Result> request = new GsonRequest<Result>(2, NetUtil.baseUrl.concat(path), Result.class,
+            GsonRequest<Result> request = new GsonRequest<Result>(Request.Method.PUT, NetUtil.baseUrl.concat(path), Result.class,
                     new KeepCareResultCallback(this, "1"), new OperateFailedErrorListener(this));
             request.setSignedJsonParamsWithMethod("PUT", new KeepCareModel("1"), KeepCareModel.class, path,
                     userInfo.getHmacsha1Key());
@@ -320,7 +323,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         } else if (!scanning) {
             setCheckState(this, 1);
             String path = String.format("/1/account/%s/action/check", userInfo.getId());
-            GsonRequest<ScanResponse> request = new GsonRequest<ScanResponse>(1, NetUtil.baseUrl.concat(path),
+            GsonRequest<ScanResponse> request = new GsonRequest<ScanResponse>(Request.Method.POST, NetUtil.baseUrl.concat(path),
                     ScanResponse.class, new ScanResponseListener(this), new ScanErrorListener(this));
             request.setSignedJsonParams(new UserIdRequest(userInfo.getId()), UserIdRequest.class, path,
                     userInfo.getHmacsha1Key());
@@ -425,7 +428,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
 
     /** Sends the signed DELETE body like SettingActivity.sendDeleteRequest; "" unless the answer is a 200. */
     final String postRequest(String url, String content) throws IOException {
-        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+        RequestBody body = RequestBody.create(NetUtil.jsonMediaType, content);
         com.squareup.okhttp.Response response = httpClient.newCall(new com.squareup.okhttp.Request.Builder().url(url)
                 .method("DELETE", body).build()).execute();
         String responseData = response.body().string();
@@ -440,7 +443,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
             return;
         }
         String path = String.format("/1/catalogs/%s/action/ignore", id);
-        GsonRequest<Result> request = new GsonRequest<Result>(2, NetUtil.baseUrl.concat(path), Result.class,
+        GsonRequest<Result> request = new GsonRequest<Result>(Request.Method.PUT, NetUtil.baseUrl.concat(path), Result.class,
                 new IgnoredSuccessListener(activity), new IgnoredErrorListener(activity));
         request.setSignedJsonParamsWithMethod("PUT", new IgnoreRequest(userInfo.getId()), IgnoreRequest.class, path,
                 userInfo.getHmacsha1Key());
@@ -524,7 +527,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         String pushId = JPushInterface.getRegistrationID(this);
         if (!TextUtils.isEmpty(pushId) && !pushId.equals(PrefsStore.getPush(this))) {
             String path = String.format("/1/account/%s/action/push", userInfo.getId());
-            AppHelper.getInstance().addRequest(new GsonRequest<Result>(2, signedUrl("PUT", path, "&pushId=".concat(pushId), userInfo),
+            AppHelper.getInstance().addRequest(new GsonRequest<Result>(Request.Method.PUT, signedUrl("PUT", path, "&pushId=".concat(pushId), userInfo),
                     Result.class, new PushIdRegisterCallback(this, pushId), new SilentErrorListener(this)));
         }
     }

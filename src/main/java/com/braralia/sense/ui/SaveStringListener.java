@@ -4,13 +4,12 @@ import com.android.volley.Response;
 import com.braralia.sense.utils.PrefsStore;
 
 final class SaveStringListener implements Response.Listener {
-    SaveStringListener(RiskCheckActivity activity1) {
+    SaveStringListener(RiskCheckActivity activity) {
     }
 
     public final void onResponse(Object resp) {
-        String str = (String) resp;
-        String tag = RiskCheckActivity.TAG;
+        String body = (String) resp;
         // Stores the raw response string unchecked.
-        PrefsStore.setDeduction(str);
+        PrefsStore.setDeduction(body);
     }
 }

@@ -15,8 +15,6 @@ final class ScanErrorListener implements Response.ErrorListener {
         // is finishing.
         this.activity.handler.post(this.activity.pollRunnable);
         if (volleyError != null && volleyError.networkResponse != null) {
-            String tag = RiskCheckActivity.TAG;
-            new StringBuilder().append(volleyError.networkResponse.statusCode);
             if (volleyError.networkResponse.statusCode == 401) {
                 this.activity.showFailure();
                 this.activity.handler.removeCallbacks(this.activity.pollRunnable);

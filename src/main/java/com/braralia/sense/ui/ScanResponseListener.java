@@ -11,10 +11,8 @@ final class ScanResponseListener implements Response.Listener {
     }
 
     public final void onResponse(Object response) {
-        ScanResponse response2 = (ScanResponse) response;
-        String tag = RiskCheckActivity.TAG;
-        for (Object requestId : response2.getRequestId()) {
-            String loopTag = RiskCheckActivity.TAG;
+        ScanResponse scanResponse = (ScanResponse) response;
+        for (Object requestId : scanResponse.getRequestId()) {
         }
         // Starts status polling once the scan request succeeds.
         this.activity.handler.post(this.activity.pollRunnable);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.braralia.sense.R;
 import com.braralia.sense.models.KeepCareModel;
@@ -31,6 +32,8 @@ import com.braralia.sense.utils.PrefsStore;
 import com.braralia.sense.utils.UpgradeService;
 import com.braralia.sense.widget.BottomDialog;
 import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +56,7 @@ public class SettingActivity extends BaseLockActivity implements
 	ProgressDialog progressDialog;
 	private AlertDialog upgradeDialog;
 	AlertDialog cancelKeepCareDialog;
-	private final com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
+	private final OkHttpClient httpClient = new OkHttpClient();
 	private static String TAG = SettingActivity.class.getSimpleName();
 	Resources resources;
 	
@@ -95,7 +98,6 @@ public class SettingActivity extends BaseLockActivity implements
 		//风险类型设置
 		suggestionTypeItem = (RelativeLayout) findViewById(R.id.suggestion_type);
 		suggestionTypeItem.setOnClickListener(this);
-		findViewById(R.id.clean_cache);
 		//关于页面
 		aboutItem = (RelativeLayout) findViewById(R.id.about);
 		aboutItem.setOnClickListener(this);
@@ -168,7 +170,7 @@ public class SettingActivity extends BaseLockActivity implements
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.getId())
 					&& !TextUtils.isEmpty(userInfo.getHmacsha1Key())) {
 				String path = String.format("/1/account/%s/action/iskeep", userInfo.getId());
-				GsonRequest<Result> request = new GsonRequest<Result>(2,
+				GsonRequest<Result> request = new GsonRequest<Result>(Request.Method.PUT,
 						NetUtil.baseUrl.concat(path), Result.class,
 						new KeepCareResultListener(activity, keepState),
 						new OperateFailedListener(activity));
@@ -207,30 +209,30 @@ public class SettingActivity extends BaseLockActivity implements
 					R.anim.left_to_right);
 			break;
 		case R.id.about:
-			Intent intent1 = new Intent(this, AboutActivity.class);
-			startActivity(intent1);
+			Intent aboutIntent = new Intent(this, AboutActivity.class);
+			startActivity(aboutIntent);
 			overridePendingTransition(R.anim.right_to_left,
 					R.anim.left_to_right);
 			break;
 		case R.id.feedback:
-			Intent intent6 = new Intent(this,FeedbackActivity.class);
-			startActivity(intent6);
+			Intent feedbackIntent = new Intent(this,FeedbackActivity.class);
+			startActivity(feedbackIntent);
 			overridePendingTransition(R.anim.right_to_left,
 					R.anim.left_to_right);
 			break;
 		case R.id.promise:
-			Intent intent7 = new Intent(this,PromiseActivity.class);
-			startActivity(intent7);
+			Intent promiseIntent = new Intent(this,PromiseActivity.class);
+			startActivity(promiseIntent);
 			overridePendingTransition(R.anim.right_to_left,
 					R.anim.left_to_right);
 			break;
 		case R.id.lock_screen:
-			Intent intent2 = new Intent(this, LockScreenSetting.class);
-			startActivity(intent2);
+			Intent lockScreenIntent = new Intent(this, LockScreenSetting.class);
+			startActivity(lockScreenIntent);
 			break;
 		case R.id.suggestion_type:
-			Intent intent3 = new Intent(this, SuggestionTypeActivity.class);
-			startActivity(intent3);
+			Intent suggestionTypeIntent = new Intent(this, SuggestionTypeActivity.class);
+			startActivity(suggestionTypeIntent);
 			overridePendingTransition(R.anim.right_to_left,
 					R.anim.left_to_right);
 			break;
@@ -294,7 +296,7 @@ public class SettingActivity extends BaseLockActivity implements
 	final String sendDeleteRequest(String url,String content) throws IOException {
 		//配置超时时间
 		httpClient.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
-		com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(NetUtil.jsonMediaType, content);
+		RequestBody body = RequestBody.create(NetUtil.jsonMediaType, content);
 		com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
 				.url(url).method("DELETE", body).build();
 		
@@ -303,7 +305,6 @@ public class SettingActivity extends BaseLockActivity implements
 		String responseData = response.body().string();
 		//获得信息代码
 		int code =  response.code();
-		new StringBuilder("code").append(code);
 		if (response.isSuccessful()&&code == 200) {
 			return responseData;
 		} else {

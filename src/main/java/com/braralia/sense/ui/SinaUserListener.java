@@ -18,8 +18,6 @@ final class SinaUserListener implements Response.Listener {
         // Only a non-empty sina user name updates the view and the stored name. Otherwise both
         // keep their values.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getSinaUserName())) {
-            String tag = RiskCheckActivity.TAG;
-            new StringBuilder().append(userInfo.getSinaUserName());
             this.activity.sinaNameView.setText(userInfo.getSinaUserName());
             PrefsStore.setSina(this.activity, userInfo.getSinaUserName());
         }

@@ -13,11 +13,11 @@ final class ViewTranslateAnimatorListener implements Animator.AnimatorListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animator arg0) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void onAnimationCancel(Animator arg0) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	/**
@@ -25,12 +25,12 @@ final class ViewTranslateAnimatorListener implements Animator.AnimatorListener {
 	 * activity's interpolator and a null listener.
 	 */
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		view.setTranslationY(-20.0F);
 		view.animate().setDuration(500L).setInterpolator(activity.interpolator).setListener(null).start();
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator arg0) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

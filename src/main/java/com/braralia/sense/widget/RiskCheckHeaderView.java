@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.braralia.sense.R;
 import com.braralia.sense.models.CheckCatalog;
@@ -220,7 +221,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
             // request gets the full URL and signing gets the relative path.
             final String url = String.format("/1/deductions/%s/action/operate", deductionId);
             final GsonRequest<Result> submitOperationRequest = new GsonRequest<Result>(
-                                                                        2,
+                                                                        Request.Method.PUT,
                                                                         NetUtil.baseUrl.concat(url),
                                                                         Result.class,
                                                                         new RiskCheckResultListener(this),
@@ -269,7 +270,7 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
      */
     private void showCurrentDeduction() {
         if (deduction != null && deduction.getDeduction() != null && deduction.getDeduction().size() > 0) {
-            currentItem = (DeductionItem) deduction.getDeduction().get(0);
+            currentItem = deduction.getDeduction().get(0);
             if (currentItem != null) {
                 deductionId = currentItem.getId();
                 String desc = currentItem.getContent();

@@ -60,7 +60,6 @@ public class CheckAdapter extends BaseExpandableListAdapter
         if (convertView == null) {
             holder = new ChildViewHolder();
             convertView = inflater.inflate(R.layout.check_childitem, null);
-            convertView.findViewById(R.id.icon);
             holder.titleView = (TextView) convertView
                     .findViewById(R.id.content);
             holder.wrapLayout = (RelativeLayout) convertView.findViewById(R.id.wrap);
