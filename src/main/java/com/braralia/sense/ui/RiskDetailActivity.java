@@ -470,8 +470,7 @@ public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnC
 		int code = response.code();
 		// Only a successful response with status 200 returns its body. Every other status returns
 		// "", and 401 also ends the login.
-		if ((response.isSuccessful()) && (code == 200)) {
-		} else {
+		if (!response.isSuccessful() || code != 200) {
 			if (code == 401) {
 				showLoginElsewhereDialog();
 			}
