@@ -547,7 +547,7 @@ public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnCl
         slidingMenu.addView(guide);
         View arrow = guide.findViewById(R.id.guide_arrow);
         AnimatorSet bounce = new AnimatorSet();
-        bounce.playTogether(ObjectAnimator.ofFloat(arrow, "translationY", new float[]{0.0F, 20.0F}).setDuration(300L));
+        bounce.playTogether(ObjectAnimator.ofFloat(arrow, "translationY", 0.0F, 20.0F).setDuration(300L));
         bounce.addListener(new ViewTranslateAnimatorListener(this, arrow));
         bounce.start();
     }

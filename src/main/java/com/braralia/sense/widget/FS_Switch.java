@@ -199,7 +199,7 @@ public class FS_Switch extends CheckBox {
 					animateToggle(pendingChecked);
 				} else {
 					if (clickRunnable == null) {
-						clickRunnable = new SwitchClickRunnable(this, (byte) 0);
+						clickRunnable = new SwitchClickRunnable(this);
 					}
 					// If the runnable can't be queued, the click runs inline.
 					if (!post(clickRunnable)) {
@@ -253,7 +253,7 @@ public class FS_Switch extends CheckBox {
 		animVelocity = checked ? widthLimit : -widthLimit;
 		animStartX = thumbX;
 		// The first frame runs now; later frames come through postFrame.
-		new SwitchAnimRunnable(this, (byte) 0).run();
+		new SwitchAnimRunnable(this).run();
 	}
 
 	public final void postFrame(final Runnable runnable) {

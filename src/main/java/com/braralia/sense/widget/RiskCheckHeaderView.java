@@ -106,16 +106,16 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
 		            // Argument values: rotationY goes 0→90 and 90→0, the side images go 500 px
 		            // outward, the check and recheck views scale to 0, and the card scales
 		            // 0→1.2→1.0.
-		            final ObjectAnimator check_center_anim1 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", new float[]{0.0F, 90.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator check_center_anim2 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", new float[]{90.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator transfer_left_anim = ObjectAnimator.ofFloat(this.transferLeft, "translationX", new float[]{0.0F, -500.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator transfer_right_anim = ObjectAnimator.ofFloat(this.transferRight, "translationX", new float[]{0.0F, 500.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", new float[]{1.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator bb_square_morph_anim_x = ObjectAnimator.ofFloat(this.bbSquare, "scaleX", new float[]{0.0F, 1.2F, 1.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator bb_square_morph_anim_y = ObjectAnimator.ofFloat(this.bbSquare, "scaleY", new float[]{0.0F, 1.2F, 1.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_anim1 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", 0.0F, 90.0F).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_anim2 = ObjectAnimator.ofFloat(checkCenterContainer, "rotationY", 90.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator transfer_left_anim = ObjectAnimator.ofFloat(this.transferLeft, "translationX", 0.0F, -500.0F).setDuration(this.animDuration);
+		            final ObjectAnimator transfer_right_anim = ObjectAnimator.ofFloat(this.transferRight, "translationX", 0.0F, 500.0F).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", 1.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", 1.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", 1.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", 1.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator bb_square_morph_anim_x = ObjectAnimator.ofFloat(this.bbSquare, "scaleX", 0.0F, 1.2F, 1.0F).setDuration(this.animDuration);
+		            final ObjectAnimator bb_square_morph_anim_y = ObjectAnimator.ofFloat(this.bbSquare, "scaleY", 0.0F, 1.2F, 1.0F).setDuration(this.animDuration);
 		            
 		            final AnimatorSet check_morph_anim = new AnimatorSet();
 		            check_morph_anim.playTogether(transfer_left_anim,transfer_right_anim,
@@ -125,8 +125,8 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
 		            bb_morph_anim.playTogether(bb_square_morph_anim_x,bb_square_morph_anim_y);
 		            bb_morph_anim.addListener(new ShowTwoViewsAnimListener(this));
 
-		            final ObjectAnimator bb_hide_anim = ObjectAnimator.ofFloat(this.bbAvatar, "translationY", new float[]{-100.0F, 40.0F, 0.0F}).setDuration(this.animDuration);
-		            final ObjectAnimator bb_close_anim = ObjectAnimator.ofFloat(this.bbClose, "rotation", new float[]{0.0F, 180.0F}).setDuration(this.animDuration);
+		            final ObjectAnimator bb_hide_anim = ObjectAnimator.ofFloat(this.bbAvatar, "translationY", -100.0F, 40.0F, 0.0F).setDuration(this.animDuration);
+		            final ObjectAnimator bb_close_anim = ObjectAnimator.ofFloat(this.bbClose, "rotation", 0.0F, 180.0F).setDuration(this.animDuration);
 		            final AnimatorSet bbShowAnim = new AnimatorSet();
 		            bbShowAnim.playTogether(bb_hide_anim, bb_close_anim);
 		            
@@ -315,18 +315,18 @@ public class RiskCheckHeaderView extends FrameLayout implements View.OnClickList
      * the check and recheck views grow back to 1.
      */
     private void animateIn() {
-        final ObjectAnimator bb_show_anim_x = ObjectAnimator.ofFloat(bbSquare, "scaleX", new float[]{1.0F, 0.0F}).setDuration(animDuration);
-        final ObjectAnimator bb_show_anim_y = ObjectAnimator.ofFloat(bbSquare, "scaleY", new float[]{1.0F, 0.0F}).setDuration(animDuration);
+        final ObjectAnimator bb_show_anim_x = ObjectAnimator.ofFloat(bbSquare, "scaleX", 1.0F, 0.0F).setDuration(animDuration);
+        final ObjectAnimator bb_show_anim_y = ObjectAnimator.ofFloat(bbSquare, "scaleY", 1.0F, 0.0F).setDuration(animDuration);
         final AnimatorSet bb_hide_anim = new AnimatorSet();
         bb_hide_anim.addListener(new HideViewsAnimListener(this));
         bb_hide_anim.playTogether(bb_show_anim_x, bb_show_anim_y);
 
-        final ObjectAnimator transfer_anim_left = ObjectAnimator.ofFloat(this.transferLeft, "translationX", new float[]{-500.0F, 0.0F}).setDuration(this.animDuration);
-        final ObjectAnimator transfer_anim_right = ObjectAnimator.ofFloat(this.transferRight, "translationX", new float[]{500.0F, 0.0F}).setDuration(this.animDuration);
-        final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
-        final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
-        final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
-        final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", new float[]{0.0F, 1.0F}).setDuration(this.animDuration);
+        final ObjectAnimator transfer_anim_left = ObjectAnimator.ofFloat(this.transferLeft, "translationX", -500.0F, 0.0F).setDuration(this.animDuration);
+        final ObjectAnimator transfer_anim_right = ObjectAnimator.ofFloat(this.transferRight, "translationX", 500.0F, 0.0F).setDuration(this.animDuration);
+        final ObjectAnimator check_center_morph_anim_x = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleX", 0.0F, 1.0F).setDuration(this.animDuration);
+        final ObjectAnimator check_center_morph_anim_y = ObjectAnimator.ofFloat(this.checkCenterContainer, "scaleY", 0.0F, 1.0F).setDuration(this.animDuration);
+        final ObjectAnimator recheck_morph_anim_x = ObjectAnimator.ofFloat(this.recheckButton, "scaleX", 0.0F, 1.0F).setDuration(this.animDuration);
+        final ObjectAnimator recheck_morph_anim_y = ObjectAnimator.ofFloat(this.recheckButton, "scaleY", 0.0F, 1.0F).setDuration(this.animDuration);
         final AnimatorSet transfer_anim = new AnimatorSet();
         transfer_anim.playTogether(transfer_anim_left, transfer_anim_right, check_center_morph_anim_x, 
         		check_center_morph_anim_y,recheck_morph_anim_x,recheck_morph_anim_y);

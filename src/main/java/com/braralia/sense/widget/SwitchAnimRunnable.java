@@ -7,12 +7,8 @@ final class SwitchAnimRunnable implements Runnable {
 
 	private FS_Switch owner;
 
-	private SwitchAnimRunnable(final FS_Switch owner) {
+	SwitchAnimRunnable(final FS_Switch owner) {
 		this.owner = owner;
-	}
-
-	SwitchAnimRunnable(final FS_Switch owner, byte unused) {
-		this(owner);
 	}
 
 	public final void run() {
