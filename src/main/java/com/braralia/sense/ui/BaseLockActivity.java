@@ -116,15 +116,15 @@ public class BaseLockActivity extends FragmentActivity {
 		switch (requestCode) {
 		case 2:
 			switch (resultCode) {
-			// Results 2 and 3 both wipe stored data and set resetLock; they differ only in order
-			// relative to onSessionCheck.
-			case 3:
+			// RESULT_FAILED and RESULT_FORGOT_PATTERN both wipe stored data and set resetLock; they
+			// differ only in order relative to onSessionCheck.
+			case LockPatternActivity.RESULT_FORGOT_PATTERN:
 				PrefsStore.clearAll(this);
 				RiskCheckActivity.resetLock = true;
 				onSessionCheck();
 				super.onActivityResult(requestCode, resultCode, intent);
 				return;
-			case 2:
+			case LockPatternActivity.RESULT_FAILED:
 				PrefsStore.clearAll(this);
 				onSessionCheck();
 				RiskCheckActivity.resetLock = true;

@@ -113,19 +113,19 @@ public class LockScreenSetting extends BaseLockActivity implements View.OnClickL
 			break;
 		// compare pattern
 		case 4:
-			// A match clears only the lock. Result codes 2 and 3 both wipe all stored data and set
-			// RiskCheckActivity.dataCleared.
+			// A match clears only the lock. RESULT_FAILED and RESULT_FORGOT_PATTERN both wipe all
+			// stored data and set RiskCheckActivity.dataCleared.
 			switch (resultCode) {
 			case RESULT_OK:
 				PrefsStore.setLock("");
 				lockSwitch.setChecked(false);
 				break;
-			case 2:
+			case LockPatternActivity.RESULT_FAILED:
 				PrefsStore.clearAll(this);
 				lockSwitch.setChecked(false);
 				RiskCheckActivity.dataCleared = true;
 				break;
-			case 3:
+			case LockPatternActivity.RESULT_FORGOT_PATTERN:
 				PrefsStore.clearAll(this);
 				lockSwitch.setChecked(false);
 				RiskCheckActivity.dataCleared = true;

@@ -114,8 +114,8 @@ public final class NetUtil {
     	 // then store that empty string.
     	 if (nativeLoaded) {
     	 try {
-    		 a_2 hehe = a_2.a();
-			 result = hehe.a(value);
+    		 a_2 cipher = a_2.a();
+			 result = cipher.a(value);
     	 } catch (Exception e) {
     		 e.printStackTrace();
     	 }
@@ -135,9 +135,9 @@ public final class NetUtil {
 		 // while it was unloaded are plain text, yet go through b() once it loads.
 		 if (nativeLoaded) {
 		 try {
-			 a_2 Dehehe = a_2.a();
+			 a_2 cipher = a_2.a();
 			 
-			 result = Dehehe.b(value);
+			 result = cipher.b(value);
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }
