@@ -33,7 +33,6 @@ import java.util.TimerTask;
  * /1/feedbacks.
  */
 public class FeedbackActivity extends BaseLockActivity implements View.OnClickListener{
-	final String tag = FeedbackActivity.class.getSimpleName();
 	
 	ProgressDialog progressDialog;
 	

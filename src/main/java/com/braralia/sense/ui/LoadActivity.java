@@ -20,7 +20,6 @@ import com.braralia.sense.utils.PrefsStore;
  * Launch screen. It makes sure an app id exists, requests the menu and starts push.
  */
 public class LoadActivity extends Activity{
-	final static String tag = LoadActivity.class.getSimpleName();
 	
 	static long longDelay=1000;
 	static long shortDelay=500;

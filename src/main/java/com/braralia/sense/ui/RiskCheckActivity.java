@@ -60,7 +60,6 @@ import java.util.ArrayList;
  */
 public class RiskCheckActivity extends ForcedLogoutActivity implements View.OnClickListener,
         AdapterView.OnItemLongClickListener, DialogInterface.OnClickListener {
-    static final String TAG = RiskCheckActivity.class.getSimpleName();
 
     /** The stored avatar URL, shown by the lock screen. */
     public static String avatar = "";

@@ -68,7 +68,6 @@ import java.util.ArrayList;
  * text, and lets the user handle, ignore or delete the item.
  */
 public class RiskDetailActivity extends ForcedLogoutActivity implements View.OnClickListener, OnGetGeoCoderResultListener {
-	static String TAG = RiskDetailActivity.class.getSimpleName();
 	public static int defaultValue = 0;
 	public static String RISK_TYPE_EXTRA = "risktype";
 	public static String CHILD_ID_EXTRA = "child_id";

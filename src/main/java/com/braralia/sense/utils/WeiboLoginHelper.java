@@ -14,7 +14,6 @@ public class WeiboLoginHelper {
    RiskCheckActivity activity;
    com.sina.weibo.sdk.a.a_2 weiboHandler;
    
-   static final String tag = WeiboLoginHelper.class.getSimpleName();
    private static final String APP_KEY = "YOUR_WEIBO_APP_KEY";
 
    public WeiboLoginHelper(RiskCheckActivity activity) {
