@@ -64,13 +64,20 @@ public final class PinnedHttpClient {
 
 			this.httpClient = defaultClient;
 			this.httpClient.getConnectionManager().getSchemeRegistry().register(httpsScheme);
+		}
+		catch (Throwable thr)  {
+			throw new IllegalStateException(thr);
+		}
 
+		// The name's address, when it resolves, replaces the given one; without either there is nothing to call.
+		try  {
 			InetAddress addr;
 			addr = InetAddress.getByName(this.hostname);
 			this.hostIpAddress = addr.getHostAddress();
 		}
 		catch (Throwable thr)  {
-			throw new IllegalStateException(thr);
+			if (this.hostIpAddress == null)
+				throw new IllegalStateException(thr);
 		}
 	}
 

@@ -96,7 +96,7 @@ public class PinnedHttpClientTest {
     @BeforeClass
     public static void startServer() throws Exception {
         dir = Files.createTempDirectory("pinned").toFile();
-        makeKey("server", "-ext", "SAN=ip:127.0.0.1");
+        makeKey("server", "-ext", "SAN=ip:127.0.0.1,dns:pin.sense.invalid");
         makeKey("leaf");
         keytool("-exportcert", "-rfc", "-alias", "server", "-keystore", "server.p12", "-storepass", PASS,
                 "-file", "server.pem");
@@ -163,8 +163,15 @@ public class PinnedHttpClientTest {
         } finally {
             other.stop(0);
         }
-        // A host that cannot be looked up leaves no half-built client.
-        assertThrows(IllegalStateException.class, () -> new PinnedHttpClient(pem("server"), "nohost.invalid", port));
+    }
+
+    @Test
+    public void nameThatDoesNotResolveIsCalledAtTheGivenAddressAndThrowsWithoutOne() throws Exception {
+        int port = server.getAddress().getPort();
+        PinnedHttpClient client = new PinnedHttpClient(pem("server"), "pin.sense.invalid", "127.0.0.1", port);
+        assertEquals("hello pinned", client.get("https://pin.sense.invalid:" + port + "/hello"));
+        // Without a given address no client is left half-built.
+        assertThrows(IllegalStateException.class, () -> new PinnedHttpClient(pem("server"), "pin.sense.invalid", port));
     }
 
     @Test
